@@ -1,0 +1,164 @@
+package com.brivorio.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Replaces the app's server, which can't be had: an HTTP server on 127.0.0.1 that answers the
+ * app's POST endpoints in the {code, msg, data} envelope GsonResponseBodyConverter reads. Answers
+ * are computed from a State loaded from stubs/backend/state.json (relative to the project base
+ * dir, the working directory of the tests and of the start command); what the app posts is kept
+ * in memory. The port is the system property backend.port, 18080 by default (the manifest's
+ * baseUrl). Requests are handled one at a time on the server's own thread.
+ */
+public final class BackendServer {
+
+    public static final String STATE_FILE = "stubs/backend/state.json";
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /**
+     * One endpoint: the request in, the envelope out.
+     */
+    interface Handler {
+        JsonObject handle(Call call);
+    }
+
+    /**
+     * One request: its JSON body ({} when the app sends none) and its headers.
+     */
+    static final class Call {
+        final JsonObject body;
+        private final Headers headers;
+
+        Call(JsonObject body, Headers headers) {
+            this.body = body;
+            this.headers = headers;
+        }
+
+        String header(String name) {
+            String value = headers.getFirst(name);
+            return value == null ? "" : value;
+        }
+
+        /**
+         * The body's value at key as text, "" when absent or null.
+         */
+        String string(String key) {
+            JsonElement value = body.get(key);
+            return value == null || value.isJsonNull() ? "" : value.getAsString();
+        }
+    }
+
+    private static HttpServer server;
+
+    private BackendServer() {
+    }
+
+    /**
+     * Starts the server with a fresh State, unless it already runs. When the port is already
+     * taken (a backend started from another class loader, e.g. another Robolectric sandbox, or
+     * from another process), that one keeps answering and this call does nothing.
+     */
+    public static synchronized void start() {
+        if (server != null) {
+            return;
+        }
+        State state = State.load(new File(STATE_FILE));
+        Map<String, Handler> routes = new HashMap<>();
+        UserApi.register(routes, state);
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
+        } catch (BindException e) {
+            System.out.println("backend: port " + port() + " is already served, using that one");
+            return;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.createContext("/", exchange -> answer(exchange, routes));
+        server.start();
+    }
+
+    /**
+     * Stops the server at once; the next start() loads the state file again.
+     */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public static int port() {
+        return Integer.getInteger("backend.port", 18080);
+    }
+
+    /**
+     * The server's address without a trailing "/", e.g. http://127.0.0.1:18080.
+     */
+    static String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    static JsonObject ok(Object data) {
+        return envelope("200", "success", data);
+    }
+
+    static JsonObject error(String code, String msg) {
+        return envelope(code, msg, null);
+    }
+
+    static JsonObject envelope(String code, String msg, Object data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.addProperty("msg", msg);
+        envelope.add("data", GSON.toJsonTree(data));
+        return envelope;
+    }
+
+    private static void answer(HttpExchange exchange, Map<String, Handler> routes) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Handler handler = routes.get(path);
+        JsonObject reply;
+        int status = 200;
+        if (handler == null) {
+            status = 404;
+            reply = error("404", "no such endpoint: " + path);
+        } else {
+            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            reply = handler.handle(new Call(body.getAsJsonObject(), exchange.getRequestHeaders()));
+        }
+        System.out.println("backend: " + path + " -> " + reply.get("code").getAsString());
+        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Runs the server until the process ends (the start command, or by hand).
+     */
+    public static void main(String[] args) {
+        start();
+        System.out.println("backend: listening on " + url() + "/");
+    }
+}
