@@ -31,7 +31,7 @@ public final class BackendServer {
 
     public static final String STATE_FILE = "stubs/backend/state.json";
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /**
      * One endpoint: the request in, the envelope out.
@@ -83,6 +83,7 @@ public final class BackendServer {
         State state = State.load(new File(STATE_FILE));
         Map<String, Handler> routes = new HashMap<>();
         UserApi.register(routes, state);
+        CoreApi.register(routes, state);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
         } catch (BindException e) {

@@ -14,18 +14,31 @@ import java.util.Map;
 
 /**
  * The backend's data. The fields without transient are read from the state file; the transient
- * ones start empty and hold what the app's calls leave behind (challenges, sessions, captcha ids).
+ * ones start empty and hold what the app's calls leave behind.
  */
 final class State {
 
     List<User> users;
-    JsonArray projects;
     /**
-     * The menu answer per user type ("0", "1").
+     * The menus per user type ("0", "1"): the menu answer's lists, with the commonly used menus and
+     * message cards given as id lists like the save request's.
      */
     JsonObject menus;
-    JsonObject appVersion;
+    /**
+     * Per app (productCode, appCode): its appId and latest Android release.
+     */
+    JsonArray appVersions;
+    /**
+     * Per app (productCode, appCode): pushType, switchProjectUrl, webAppUrl.
+     */
     JsonArray appConfigs;
+    /**
+     * The settings entry per menuId.
+     */
+    JsonArray menuConfigs;
+    /**
+     * Banners and notices, each for one projectId and appId.
+     */
     JsonArray banners;
     JsonArray notices;
 
@@ -41,6 +54,14 @@ final class State {
      * The captcha id last handed out per user name.
      */
     transient Map<String, String> verifyCodeIds = new HashMap<>();
+    /**
+     * The last saved commonly used menus (the save request) per "userId@projectId".
+     */
+    transient Map<String, JsonObject> savedMenus = new HashMap<>();
+    /**
+     * Push bindings {alias, pushType, deviceToken}.
+     */
+    transient JsonArray pushBindings = new JsonArray();
 
     static final class User {
         String name;

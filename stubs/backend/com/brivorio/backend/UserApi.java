@@ -142,7 +142,7 @@ final class UserApi {
     }
 
     /**
-     * No body -> the session user's {id, userName, nickName, userIcon, phone, phoneCheck};
+     * No body -> the session user's {id, userName, nickName, userIcon, phoneCheck};
      * phoneCheck is "未认证" (the login then asks to bind a phone) while the user has no phone.
      */
     private static JsonObject userInfo(State state, Call call) {
@@ -156,7 +156,6 @@ final class UserApi {
         data.addProperty("userName", user.name);
         data.addProperty("nickName", user.nickName);
         data.addProperty("userIcon", "");
-        data.addProperty("phone", user.phone);
         data.addProperty("phoneCheck", user.phone == null || user.phone.isEmpty() ? "未认证" : "已认证");
         return ok(data);
     }
