@@ -1,5 +1,7 @@
 package com.brivorio.core.config;
 
+import android.text.TextUtils;
+
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.reflect.TypeToken;
@@ -24,8 +26,8 @@ import java.util.List;
 
 /**
  * The app's configuration. requestAppConfigList caches the configurations (SP_CORE_CACHE
- * "_APP_CONFIG_LIST"); getPushType and getSwitchProjectUrl read that cache, so they give "" until
- * a first list has been fetched.
+ * "_APP_CONFIG_LIST"); getPushType and getSwitchProjectUrl read that cache, so they give their
+ * defaults until a first list has been fetched.
  */
 public class ConfigService implements IConfigService {
 
@@ -77,11 +79,12 @@ public class ConfigService implements IConfigService {
     }
 
     /**
-     * The push channel ("getui"/"umeng") of the app, or "".
+     * The push channel of the app: "getui" or "umeng", umeng (the channel started with the app)
+     * unless the configuration names another.
      */
     public String getPushType(String appCode, String productCode) {
         AppConfig appConfig = getAppConfig(appCode, productCode);
-        return appConfig == null || appConfig.pushType == null ? "" : appConfig.pushType;
+        return appConfig == null || TextUtils.isEmpty(appConfig.pushType) ? Constants.PushType.UMENG : appConfig.pushType;
     }
 
     /**
