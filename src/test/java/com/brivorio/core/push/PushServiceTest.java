@@ -1,0 +1,81 @@
+package com.brivorio.core.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brivorio.core.push.data.remote.bean.PushMsgBean;
+import com.brivorio.core.push.intr.IPushReceiver;
+import com.mellera.hpush.core.receiver.impl.HPushReceiver;
+import com.mellera.hpush.entity.CustomMessage;
+import com.mellera.hpush.entity.Notification;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PushServiceTest {
+
+    /** Writes down each call as "kind type subType". */
+    private static class Recorder implements IPushReceiver {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void onMessageReceived(PushMsgBean bean) {
+            calls.add("message " + bean.getMessageType() + " " + bean.getMessageSubType());
+        }
+
+        @Override
+        public void onNotification(PushMsgBean bean, boolean showNotification) {
+            calls.add("notification " + bean.getMessageType() + " " + bean.getMessageSubType());
+        }
+
+        @Override
+        public void onNotificationClick(PushMsgBean bean) {
+            calls.add("click " + bean.getMessageType() + " " + bean.getMessageSubType());
+        }
+    }
+
+    private static void broadcast(int type, Serializable data) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(HPushReceiver.ACTION).setPackage(app.getPackageName())
+                .putExtra(HPushReceiver.EXTRA_TYPE, type)
+                .putExtra(HPushReceiver.EXTRA_DATA, data));
+    }
+
+    @Test
+    public void pushBroadcastReachesOnlyTheReceiversOfItsType() {
+        Recorder alarm = new Recorder();
+        Recorder portal = new Recorder();
+        PushService.getInstance().register(new String[]{"deviceAlarm"}, alarm);
+        PushService.getInstance().register(new String[]{"messageCenterRequest"}, portal);
+        PushService.getInstance().init();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        broadcast(HPushReceiver.TYPE_MESSAGE,
+                new CustomMessage("{\"messageType\":\"deviceAlarm\",\"messageSubType\":\"01\",\"payload\":{}}"));
+        broadcast(HPushReceiver.TYPE_NOTIFICATION, new Notification("title", "content",
+                "{\"messageType\":\"messageCenterRequest\",\"messageSubType\":\"07\"}"));
+        broadcast(HPushReceiver.TYPE_NOTIFICATION_CLICK, new Notification("title", "content",
+                "{\"messageType\":\"deviceAlarm\",\"messageSubType\":\"02\"}"));
+        // nobody registered this type, and an unparsable content is dropped
+        broadcast(HPushReceiver.TYPE_MESSAGE, new CustomMessage("{\"messageType\":\"other\"}"));
+        broadcast(HPushReceiver.TYPE_MESSAGE, new CustomMessage("not json"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("message deviceAlarm 01", "click deviceAlarm 02"), alarm.calls);
+        assertEquals(Arrays.asList("notification messageCenterRequest 07"), portal.calls);
+    }
+}
