@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ import java.util.Map;
  * services store and give back. The server's answer comes from a stand-in ApiService.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MenuServiceTest {
 
     private static Menu menu(String id, int type, String url) {

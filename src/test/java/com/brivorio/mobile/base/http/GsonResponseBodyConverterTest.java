@@ -18,14 +18,12 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The {code, msg, data} envelope as read through GsonConverterFactory (org.json comes from
  * android-all, hence Robolectric).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GsonResponseBodyConverterTest {
 
     static class Bean {
