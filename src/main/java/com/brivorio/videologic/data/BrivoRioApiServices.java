@@ -92,7 +92,7 @@ public interface BrivoRioApiServices {
      */
     @FormUrlEncoded()
     @POST("/api/lapp/device/ptz/start")
-    Call<String> ptzStartControlEz(@HeaderMap HashMap<String, Object> map, @FieldMap Map<String,Object> params);
+    Call<String> ptzStartControlEz(@HeaderMap Map<String, Object> map, @FieldMap Map<String,Object> params);
 
 
     /**
@@ -100,14 +100,14 @@ public interface BrivoRioApiServices {
      */
     @FormUrlEncoded()
     @POST("/api/lapp/device/ptz/stop")
-    Call<String> ptzStopControlEz(@HeaderMap HashMap<String, Object> map, @FieldMap Map<String,Object> params);
+    Call<String> ptzStopControlEz(@HeaderMap Map<String, Object> map, @FieldMap Map<String,Object> params);
 
     /**
      * 镜像
      */
     @FormUrlEncoded()
     @POST("/api/lapp/device/ptz/mirror")
-    Call<String> mirrorControlEz(@HeaderMap HashMap<String, Object> map, @FieldMap Map<String,Object> params);
+    Call<String> mirrorControlEz(@HeaderMap Map<String, Object> map, @FieldMap Map<String,Object> params);
 
     /**
      * 预置点新增
