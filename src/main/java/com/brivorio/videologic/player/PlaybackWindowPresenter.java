@@ -534,7 +534,7 @@ public class PlaybackWindowPresenter extends BaseViewModel implements PlaybackWi
         mPlayer.setSurfaceTexture(mView.getSurfaceTexture());
         getCompositeDisposable().add(Single.create(emitter -> emitter
                 .onSuccess(mPlayer.startPlaybackEZ(mEzDeviceInfo,
-                        mLocateCalendar != null ? mLocateCalendar : mStartCalendar, mEndCalendar, fromDevice, this)))
+                        mLocateCalendar != null ? mLocateCalendar : mStartCalendar, mEndCalendar, !fromDevice, this)))
                 .subscribeOn(Schedulers.io())
                 .subscribe());
     }
