@@ -99,7 +99,7 @@ public class LocalVideoDataSourceImp implements LocalVideoDataSource {
           resourceType.typeDesc);
       if (totalNum >= supportMaxRecentResourceNum) {
         VideoDataBase.getInstance(BaseApplication.instance).getRecentResourceDao().deleteByResType(resourceType.typeDesc,
-            supportMaxRecentResourceNum - totalNum + 1);
+            totalNum - supportMaxRecentResourceNum + 1);
       }
 
       // 插入数据
