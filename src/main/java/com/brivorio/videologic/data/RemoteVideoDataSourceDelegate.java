@@ -395,6 +395,7 @@ public class RemoteVideoDataSourceDelegate implements RemoteDataSource {
         }
         resourceList.setPageSize(baseResourceList.getPageSize());
         resourceList.setPageNo(baseResourceList.getPageNo());
+        resourceList.setTotal(baseResourceList.getTotal());
         // Judged against the requested pageNumber, not the returned pageNo. With totalPage 3, page
         // 3 is last and page 2 is not.
         resourceList.setLastPage(baseResourceList.getTotalPage() <= pageNumber);

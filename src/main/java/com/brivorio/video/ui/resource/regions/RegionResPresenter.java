@@ -170,7 +170,7 @@ public class RegionResPresenter implements RegionResourceContract.Presenter {
                             mView.setResourceIsNull(isRefresh, fragmentCardIndex);
                             return;
                         }
-                        mView.showResourceList(resourceList.getResourceBeans(), resourceList.getResourceBeans().size(),
+                        mView.showResourceList(resourceList.getResourceBeans(), resourceList.getTotal(),
                                 isRefresh, fragmentCardIndex, orgIndexCode);
                     }
 
