@@ -16,7 +16,9 @@ import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -58,6 +60,14 @@ public final class BackendServer {
         }
 
         /**
+         * Every value the request sent under this header name (none: empty).
+         */
+        List<String> headers(String name) {
+            List<String> values = headers.get(name);
+            return values == null ? Collections.emptyList() : values;
+        }
+
+        /**
          * The body's value at key as text, "" when absent or null.
          */
         String string(String key) {
@@ -84,6 +94,9 @@ public final class BackendServer {
         Map<String, Handler> routes = new HashMap<>();
         UserApi.register(routes, state);
         CoreApi.register(routes, state);
+        // The artemis gateway: its /api/eits/ calls also need an access_token a session holds.
+        routes.replaceAll((path, handler) -> !path.startsWith("/api/eits/") ? handler
+                : call -> state.hasAccessToken(call.headers("access_token")) ? handler.handle(call) : UserApi.unauthorized());
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
         } catch (BindException e) {

@@ -142,4 +142,16 @@ final class State {
         }
         return session;
     }
+
+    /**
+     * Whether one of these access tokens is the current one of a live session.
+     */
+    boolean hasAccessToken(List<String> tokens) {
+        for (Session session : sessions.values()) {
+            if (!session.accessToken.isEmpty() && tokens.contains(session.accessToken)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

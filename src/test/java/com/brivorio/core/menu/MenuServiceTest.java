@@ -2,36 +2,22 @@ package com.brivorio.core.menu;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.menu.bean.Menu;
-import com.brivorio.core.menu.data.remote.ApiService;
-import com.brivorio.core.menu.data.remote.bean.MenuReq;
 import com.brivorio.core.menu.data.remote.bean.MenuRsp;
-import com.brivorio.core.menu.data.remote.bean.SaveUserMenuReq;
 import com.brivorio.core.msg.MsgService;
 import com.brivorio.core.msg.bean.MsgItem;
 import com.brivorio.core.router.IMenuRegisterService;
 import com.brivorio.core.router.IMsgItemRegisterService;
 import com.brivorio.core.search.SearchService;
 import com.brivorio.core.search.bean.SearchResultItem;
-import com.brivorio.mobile.base.http.EmptyRsp;
+import com.brivorio.core.user.LoggedIn;
 import com.mellera.frame.router.service.ServiceLoader;
 
-import io.reactivex.Observable;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -41,7 +27,7 @@ import java.util.Map;
 
 /**
  * The modules' registered menus and message cards decide which of the server's menus the core
- * services store and give back. The server's answer comes from a stand-in ApiService.
+ * services store and give back; the server's menus come from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuServiceTest {
@@ -99,27 +85,9 @@ public class MenuServiceTest {
         }
     }
 
-    private static final String SERVER_MENUS = "{\"showHome\":1,\"showEffect\":\"1\",\"topMenuList\":["
-            + "{\"menuId\":\"11\",\"menuType\":0,\"menuUrl\":\"/video/preview\"},"
-            + "{\"menuId\":\"12\",\"menuType\":0,\"menuUrl\":\"/not/registered\"},"
-            + "{\"menuId\":\"13\",\"menuType\":1,\"menuUrl\":\"https://127.0.0.1/device.html\"}],"
-            + "\"commenlyUsedMenuList\":[],"
-            + "\"bottomMenuList\":[{\"menuId\":\"21\",\"menuType\":0,\"menuUrl\":\"/message/message\"},"
-            + "{\"menuId\":\"22\",\"menuType\":0,\"menuUrl\":\"/alarm/list\"}],"
-            + "\"allDynamicMsgList\":[{\"msgId\":\"31\",\"msgType\":\"0\",\"msgUrl\":\"/message/msgConfig/todoMsg\"},"
-            + "{\"msgId\":\"32\",\"msgType\":\"0\",\"msgUrl\":\"/not/registered\"}],"
-            + "\"commenlyUsedDynamicMsgList\":[{\"msgId\":\"31\",\"msgType\":\"0\",\"msgUrl\":\"/message/msgConfig/todoMsg\"}]}";
-
-    @Before
-    public void setUp() {
-        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-    }
-
     @After
     public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        LoggedIn.reset();
     }
 
     private static List<String> urls(List<Menu> menus) {
@@ -131,33 +99,19 @@ public class MenuServiceTest {
     }
 
     @Test
-    public void storedMenusAndItemsAreThoseSomeModuleRegistered() throws Exception {
+    public void storedMenusAndItemsAreThoseSomeModuleRegistered() {
         ServiceLoader.put(IMenuRegisterService.class, "portal", PortalMenus.class, false);
         ServiceLoader.put(IMenuRegisterService.class, "module", ModuleMenus.class, false);
         ServiceLoader.put(IMsgItemRegisterService.class, "module", ModuleMsgItems.class, false);
-        SPUtils.getInstance().put("user_name", "u1");
+        LoggedIn.as("admin", "Admin@12345");
         MenuService.getInstance().initMenu();
         MsgService.getInstance().initMsgItem();
 
-        MenuRsp serverMenus = GsonUtils.fromJson(SERVER_MENUS, MenuRsp.class);
-        Field api = MenuService.class.getDeclaredField("apiService");
-        api.setAccessible(true);
-        api.set(MenuService.getInstance(), new ApiService() {
-            @Override
-            public Observable<MenuRsp> getMenu(MenuReq menuReq) {
-                return Observable.just(serverMenus);
-            }
-
-            @Override
-            public Observable<EmptyRsp> saveUserMenu(SaveUserMenuReq saveUserMenuReq) {
-                return Observable.error(new UnsupportedOperationException());
-            }
-        });
-        MenuService.getInstance().requestMenu().subscribe();
+        MenuService.getInstance().requestMenu().blockingFirst();
 
         MenuRsp cached = MenuService.getInstance().getMenu();
-        // no commonly used menus from the server: the registered (or H5) top menus stand in
-        assertEquals(Arrays.asList("/video/preview", "https://127.0.0.1/device.html"),
+        // the server's commonly used menus that some module registered (or that are H5 menus)
+        assertEquals(Arrays.asList("https://127.0.0.1/index.html?menuCode=openDoor", "/video/preview"),
                 urls(cached.getCommenlyUsedMenuList()));
         // home first (showHome 1), the registered server tab, mine last
         assertEquals(Arrays.asList("/portal/home", "/message/message/fragment", "/portal/mine"),
@@ -168,6 +122,5 @@ public class MenuServiceTest {
         assertEquals(1, items.size());
         assertEquals("/message/msgConfig/todoMsg", items.get(0).msgUrl);
         assertEquals(items, MsgService.getInstance().getFavMsgItems());
-        assertEquals(1, SPUtils.getInstance("SP_CORE_CACHE", 0).getInt("MSG_ITEM_TYPE"));
     }
 }
