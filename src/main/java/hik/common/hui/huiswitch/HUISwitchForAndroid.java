@@ -108,7 +108,7 @@ public class HUISwitchForAndroid extends LinearLayout {
         checkedThumb.setShape(GradientDrawable.OVAL);
         //开关颜色设置
         checkedThumb.setColor(buttonColor);
-        checkedThumb.setSize(dp2pxInt(mThumbRadius), dp2pxInt(mThumbRadius));
+        checkedThumb.setSize(mThumbRadius, mThumbRadius);
         //开关描边颜色设置
         checkedThumb.setStroke(dp2pxInt(1), thumbStrokeColor);
 
@@ -117,7 +117,7 @@ public class HUISwitchForAndroid extends LinearLayout {
         normalThumb.setShape(GradientDrawable.OVAL);
         //开关颜色设置
         normalThumb.setColor(buttonColor);
-        normalThumb.setSize(dp2pxInt(mThumbRadius), dp2pxInt(mThumbRadius));
+        normalThumb.setSize(mThumbRadius, mThumbRadius);
         //开关描边颜色设置
         normalThumb.setStroke(dp2pxInt(1), thumbStrokeColor);
 
@@ -138,14 +138,14 @@ public class HUISwitchForAndroid extends LinearLayout {
         //选中轨道圆角
         checkedTrack.setCornerRadius(mThumbRadius);
         //选中轨道和开关之间的描边，表现为开关小圆周的间距
-        checkedTrack.setStroke(dp2pxInt(mThumbRadius / 2), Color.parseColor("#00000000"));
+        checkedTrack.setStroke(mThumbRadius / 2, Color.parseColor("#00000000"));
 
         normalTrack = new GradientDrawable();
         normalTrack.setShape(GradientDrawable.RECTANGLE);
         //未开启颜色
         normalTrack.setColor(uncheckedColor);
         //未开启状态下轨道和开关之间的描边，表现为开关小圆周的间距
-        normalTrack.setStroke(dp2pxInt(mThumbRadius / 2), Color.parseColor("#00000000"));
+        normalTrack.setStroke(mThumbRadius / 2, Color.parseColor("#00000000"));
         //未开启轨道圆角
         normalTrack.setCornerRadius(mThumbRadius);
         //添加开启关闭监测

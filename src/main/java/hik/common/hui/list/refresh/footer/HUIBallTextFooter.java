@@ -49,7 +49,11 @@ public class HUIBallTextFooter extends InternalAbstract implements RefreshFooter
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
-        mView.onComplete();
+        if (success) {
+            mView.onComplete();
+        } else {
+            mView.onFailed();
+        }
         return 0;
     }
 

@@ -52,7 +52,11 @@ public class HUIProgressTextFooter extends InternalAbstract implements RefreshFo
 
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
-        mView.setStatusHide();
+        if (success) {
+            mView.setStatusHide();
+        } else {
+            mView.setStatusFailed();
+        }
         return 0;
     }
 
