@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
@@ -95,6 +96,7 @@ public final class BackendServer {
         UserApi.register(routes, state);
         CoreApi.register(routes, state);
         VideoApi.register(routes, state);
+        PlayerApi.register(routes, state);
         // The artemis gateway: its /api/eits/ calls also need an access_token a session holds.
         routes.replaceAll((path, handler) -> !path.startsWith("/api/eits/") ? handler
                 : call -> state.hasAccessToken(call.headers("access_token")) ? handler.handle(call) : UserApi.unauthorized());
@@ -157,7 +159,9 @@ public final class BackendServer {
             status = 404;
             reply = error("404", "no such endpoint: " + path);
         } else {
-            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonElement body = text.isBlank() ? new JsonObject()
+                    : type != null && type.startsWith("application/x-www-form-urlencoded") ? form(text) : JsonParser.parseString(text);
             reply = handler.handle(new Call(body.getAsJsonObject(), exchange.getRequestHeaders()));
         }
         System.out.println("backend: " + path + " -> " + reply.get("code").getAsString());
@@ -167,6 +171,19 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * A form body (a=1&b=x) as a JSON object of its decoded fields.
+     */
+    private static JsonObject form(String text) {
+        JsonObject fields = new JsonObject();
+        for (String pair : text.split("&")) {
+            int equals = pair.indexOf('=');
+            String name = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
+            fields.addProperty(name, equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+        }
+        return fields;
     }
 
     /**
