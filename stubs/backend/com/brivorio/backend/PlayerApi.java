@@ -105,6 +105,13 @@ public final class PlayerApi {
         return error(NO_EZVIZ_APP, "项目未配置萤石应用");
     }
 
+    /**
+     * Success of a call the app reads as text (a null data would not read as one).
+     */
+    private static JsonObject done() {
+        return ok("");
+    }
+
     private static JsonObject withDevice(Map<String, Long> tokens, Call call, DeviceHandler handler) {
         Long expiresAt = tokens.get(call.string("accessToken"));
         if (expiresAt == null || expiresAt < System.currentTimeMillis()) {
@@ -135,7 +142,7 @@ public final class PlayerApi {
         } else if (device.get("direction").getAsInt() == direction) {
             device.addProperty("direction", -1);
         }
-        return ok(null);
+        return done();
     }
 
     /**
@@ -152,7 +159,7 @@ public final class PlayerApi {
         if (command != 0) {
             device.addProperty("leftRight", !device.get("leftRight").getAsBoolean());
         }
-        return ok(null);
+        return done();
     }
 
     /**
@@ -208,7 +215,7 @@ public final class PlayerApi {
         } else {
             preset.addProperty("presetName", call.string("presetName"));
         }
-        return ok(null);
+        return done();
     }
 
     /**
@@ -221,7 +228,7 @@ public final class PlayerApi {
             return error(NO_PRESET, "预置点不存在");
         }
         device.addProperty("preset", preset.get("index").getAsInt());
-        return ok(null);
+        return done();
     }
 
     private static JsonObject preset(Data data, Call call) {

@@ -74,7 +74,7 @@ public class PlaybackWindowView extends WindowItemView implements PlaybackWindow
 
     @Override
     public boolean isActive() {
-        return isAttachedToWindow();
+        return isWindowActive();
     }
 
     /**

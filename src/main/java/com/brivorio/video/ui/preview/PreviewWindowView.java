@@ -77,7 +77,7 @@ public class PreviewWindowView extends WindowItemView implements PreviewWindowCo
 
     @Override
     public boolean isActive() {
-        return isAttachedToWindow();
+        return isWindowActive();
     }
 
     public void startPlay(ResourceBean bean) {

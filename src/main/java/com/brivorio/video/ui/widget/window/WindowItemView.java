@@ -47,6 +47,7 @@ public class WindowItemView extends FrameLayout {
     protected final View mAddChannelView;
     private final SurfaceTexture mSurfaceTexture = new SurfaceTexture(false);
     private boolean mUserVisibleHint;
+    private volatile boolean mActive = true;
     private OnSingleClickListener mSingleClickListener;
     private SurfaceCallback mSurfaceCallback;
 
@@ -82,6 +83,26 @@ public class WindowItemView extends FrameLayout {
             public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) {
             }
         });
+    }
+
+    /**
+     * True from creation until the window is taken off the screen (and again when put back);
+     * players' results arriving while it is off are of no use.
+     */
+    public boolean isWindowActive() {
+        return mActive;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mActive = true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mActive = false;
+        super.onDetachedFromWindow();
     }
 
     public SurfaceTexture getSurfaceTexture() {
