@@ -106,6 +106,10 @@ public class SinglePlaybackControlView extends LinearLayout implements View.OnCl
                     mTimeBarControlListener.onTimeBarDrag(false, time);
                 }
                 mCurPlayerView.seekPlayback(time);
+                // Reading the picture time moves the presenter's locate point, which the seek is
+                // still reading: the next reading waits a second.
+                mHandler.removeCallbacks(mTimeUpdate);
+                mHandler.postDelayed(mTimeUpdate, 1000);
             }
         });
     }
