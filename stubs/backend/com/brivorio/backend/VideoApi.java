@@ -198,13 +198,14 @@ final class VideoApi {
     }
 
     /**
-     * A camera as the app reads it: resId is its id, projectId its region's, allOrgName the path
-     * of its base region.
+     * A camera as the app reads it: resId and resNodeId are its id, projectId its region's,
+     * allOrgName the path of its base region.
      */
     private static JsonObject resource(Data data, JsonObject camera) {
         JsonObject resource = camera.deepCopy();
         resource.remove("catalogOrgIds");
         resource.addProperty("resId", text(camera, "id"));
+        resource.addProperty("resNodeId", text(camera, "id"));
         JsonObject org = org(data, text(camera, "deviceOrgId"));
         resource.addProperty("projectId", org == null ? "" : text(org, "projectId"));
         String path = "";

@@ -1,0 +1,136 @@
+package com.brivorio.video.ui.preview;
+
+import static com.brivorio.video.Player.await;
+import static com.brivorio.video.Player.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.brivorio.core.user.LoggedIn;
+import com.brivorio.video.Player;
+import com.brivorio.video.R;
+import com.brivorio.video.event.VideoPlayEvent;
+import com.brivorio.video.router.method.GetMultiPlaybackFragment;
+import com.brivorio.video.ui.playback.PlaybackWindowView;
+import com.brivorio.video.ui.widget.window.WindowGroup;
+import com.brivorio.video.ui.widget.window.WindowGroupAdapter;
+import com.brivorio.video.ui.widget.window.WindowItemView;
+import com.brivorio.videologic.data.RemoteVideoDataSourceDelegate;
+import com.brivorio.videologic.data.bean.PlayerStatus;
+import com.brivorio.videologic.data.bean.ResourceType;
+import com.mellera.frame.router.Router;
+import com.mellera.frame.router.method.Func1;
+import com.mellera.frame.router.service.ServiceLoader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The multi-window screens: cameras picked in the camera list (which posts VideoPlayEvent) play in
+ * the current window; the window mode and the pages decide which windows show and play.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiPreviewTest {
+
+    @Before
+    public void setUp() {
+        Player.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        LoggedIn.reset();
+    }
+
+    /** What the camera list posts when a camera is tapped. */
+    private static void pick(String monitorCode, ResourceType type) {
+        VideoPlayEvent event = new VideoPlayEvent();
+        event.setResourceType(type.typeDesc);
+        event.setEventId(0x2001);
+        event.setResource(new RemoteVideoDataSourceDelegate().getCameraDetailInfo(monitorCode).blockingGet());
+        EventBus.getDefault().post(event);
+        Player.idle(100);
+    }
+
+    private static void tap(WindowGroup group, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        group.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        group.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Player.idle(500);
+    }
+
+    private static PlayerStatus status(WindowItemView window) {
+        return ((PreviewWindowView) window).getPlayerStatus();
+    }
+
+    @Test
+    public void picksPlayInTheCurrentWindowAndTheModeAndPageDecideWhatPlays() throws Exception {
+        Activity activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        Player.idle(100);
+        View root = activity.getWindow().getDecorView();
+        WindowGroup group = activity.findViewById(R.id.window_group);
+        WindowGroupAdapter adapter = group.getWindowGroupAdapter();
+        List<WindowItemView> windows = adapter.getWindowItemStructAllList();
+
+        activity.findViewById(R.id.isms_common_titlebar_right1_tv).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_resource_card_view).getVisibility());
+
+        pick("MC00001", ResourceType.PREVIEW);
+        assertTrue(await(() -> status(windows.get(0)) == PlayerStatus.PLAYING));
+
+        // four windows a page; a tap makes the second window current, the next pick plays there
+        click(root, R.id.auto_hide_window_mode_view);
+        assertEquals(2, adapter.getWindowMode());
+        tap(group, group.getWidth() * 0.75f, group.getHeight() * 0.25f);
+        assertEquals(windows.get(1), adapter.getCurrentWindowItem());
+        pick("MC00002", ResourceType.PREVIEW);
+        assertTrue(await(() -> status(windows.get(1)) == PlayerStatus.PLAYING));
+        assertEquals(PlayerStatus.PLAYING, status(windows.get(0)));
+
+        // one window a page: the current window's page shows, the other window stops off screen
+        click(root, R.id.auto_hide_window_mode_view);
+        assertEquals(1, adapter.getCurrentPage());
+        assertEquals("2/4", ((TextView) activity.findViewById(R.id.auto_hide_window_index_text)).getText().toString());
+        assertTrue(await(() -> status(windows.get(0)) == PlayerStatus.STOP));
+        assertEquals(PlayerStatus.PLAYING, status(windows.get(1)));
+
+        // back to the first page: its window plays again
+        group.snapToScreen(0);
+        assertTrue(await(() -> status(windows.get(0)) == PlayerStatus.PLAYING && status(windows.get(1)) == PlayerStatus.STOP));
+        assertEquals("1/4", ((TextView) activity.findViewById(R.id.auto_hide_window_index_text)).getText().toString());
+    }
+
+    @Test
+    public void thePlaybackTabOfTheBottomMenuPlaysAPickedCameraFromToday() throws Exception {
+        ServiceLoader.put(Func1.class, "/video/playback/fragment", GetMultiPlaybackFragment.class, false);
+        Fragment fragment = Router.callMethod("/video/playback/fragment", new Bundle());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Player.idle(100);
+        assertFalse(activity.findViewById(R.id.isms_common_titlebar_left_tv).getVisibility() == View.VISIBLE);
+
+        pick("MC00002", ResourceType.PLAYBACK);
+        PlaybackWindowView window = (PlaybackWindowView) ((WindowGroup) activity.findViewById(R.id.window_group))
+                .getWindowGroupAdapter().getCurrentWindowItem();
+        assertTrue(await(() -> window.getPlayerStatus() == PlayerStatus.PLAYING));
+        // D00000002 records from 08:00 each day: today's playback starts there
+        assertEquals(8, java.time.Instant.ofEpochMilli(window.getSystemTime()).atZone(java.time.ZoneId.systemDefault()).getHour());
+    }
+}
