@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.brivorio.backend.BackendServer;
 import com.brivorio.core.user.LoggedIn;
 import com.brivorio.video.router.service.VideoAppLifecycleService;
 import com.brivorio.video.ui.widget.window.WindowItemView;
@@ -36,6 +37,14 @@ public final class Player {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         VideoAppLifecycleService.INSTANCE.onCreate();
+    }
+
+    /**
+     * The next start reads the backend's state files again.
+     */
+    public static void tearDown() {
+        LoggedIn.reset();
+        BackendServer.stop();
     }
 
     /**

@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivorio.core.user.LoggedIn;
 import com.brivorio.video.Player;
 import com.brivorio.video.R;
 import com.brivorio.video.ui.widget.TimePickBottomDialog;
@@ -47,7 +46,7 @@ public class SinglePlaybackTest {
 
     @After
     public void tearDown() {
-        LoggedIn.reset();
+        Player.tearDown();
     }
 
     private static Calendar today(int hour) {

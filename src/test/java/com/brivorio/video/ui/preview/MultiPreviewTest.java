@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.brivorio.core.user.LoggedIn;
 import com.brivorio.video.Player;
 import com.brivorio.video.R;
 import com.brivorio.video.event.VideoPlayEvent;
@@ -56,7 +55,7 @@ public class MultiPreviewTest {
 
     @After
     public void tearDown() {
-        LoggedIn.reset();
+        Player.tearDown();
     }
 
     /** What the camera list posts when a camera is tapped. */

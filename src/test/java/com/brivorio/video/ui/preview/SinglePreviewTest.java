@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.brivorio.backend.PlayerApi;
-import com.brivorio.core.user.LoggedIn;
 import com.brivorio.video.Player;
 import com.brivorio.video.R;
 import com.brivorio.video.ui.widget.window.WindowGroup;
@@ -48,7 +47,7 @@ public class SinglePreviewTest {
 
     @After
     public void tearDown() {
-        LoggedIn.reset();
+        Player.tearDown();
     }
 
     private static Activity open(String monitorCode) {
