@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.brivorio.backend.BackendServer;
 import com.brivorio.core.user.LoggedIn;
+import com.brivorio.video.data.local.db.VideoDataBase;
 import com.brivorio.video.router.service.VideoAppLifecycleService;
 import com.brivorio.video.ui.widget.window.WindowItemView;
 
@@ -31,6 +32,7 @@ public final class Player {
     }
 
     public static void setUp() {
+        clearVideoDatabase();
         LoggedIn.as("admin", "Admin@12345");
         // the screens' requests run on their own threads again, as on a device
         LoggedIn.reset();
@@ -45,6 +47,21 @@ public final class Player {
     public static void tearDown() {
         LoggedIn.reset();
         BackendServer.stop();
+        clearVideoDatabase();
+    }
+
+    /**
+     * The video database (recent cameras, keywords) outlives a test in its static instance: each
+     * player test starts and ends with it empty, as a fresh install.
+     */
+    private static void clearVideoDatabase() {
+        Thread thread = new Thread(() -> VideoDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables());
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
