@@ -10,9 +10,9 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.Utils;
-import com.common.mellera.Mellera;
-import com.common.mellera.core.MelleraWeb;
-import com.common.mellera.core.PageFinishedListener;
+import com.common.hatom.Mellera;
+import com.common.hatom.core.MelleraWeb;
+import com.common.hatom.core.PageFinishedListener;
 import com.mellera.imageloader.loader.MelleraImageLoader;
 import com.brivorio.mobile.base.ui.base.BaseActivity;
 import com.brivorio.mobile.base.ui.view.statusbar.StatusBarCompat;

@@ -18,7 +18,7 @@ public class MelleraWeb {
     private MelleraWebChromeClient mWebChromeClient;
     private String mUrl;
     private String[] mUrls;
-    private HashMap<String, String> mParams;
+    private HashMap<String, ?> mParams;
     private MelleraFragment mFragment;
     private WeakReference<FragmentActivity> mActivity;
     private MelleraFragment[] mFragments;
@@ -130,7 +130,7 @@ public class MelleraWeb {
         String mUrl;
         String[] mUrls;
         PageFinishedListener mPageFinishedListener;
-        HashMap<String, String> mParams;
+        HashMap<String, ?> mParams;
         private int mSelectedPosition;
 
         public MelleraWebBuilder(FragmentActivity activity) {
@@ -157,7 +157,7 @@ public class MelleraWeb {
             return this;
         }
 
-        public MelleraWebBuilder withParams(HashMap<String, String> params) {
+        public MelleraWebBuilder withParams(HashMap<String, ?> params) {
             mParams = params;
             return this;
         }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
-import com.common.mellera.Mellera;
+import com.common.hatom.Mellera;
 import com.mellera.frame.router.annotation.RouterProvider;
 import com.brivorio.mobile.base.router.IAppLifecycleService;
 

@@ -1,0 +1,25 @@
+package com.brivorio.webapp.generated.callback;
+
+/**
+ * Click listener of a binding expression such as onClick="@{() -> viewModel.f()}". It hands the
+ * click to the binding with the callback id given at construction, so one binding serves all its
+ * click expressions.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.common.hatom.plugin.router.bean;
+
+public class PreloadParams {
+    public String target;
+}
