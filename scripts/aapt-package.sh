@@ -15,6 +15,7 @@ aars="$build/aar/main"
 gen="$build/generated-sources/r"
 apk="$build/app.ap_"
 manifest="$base/src/main/AndroidManifest.xml"
+assets="$base/src/main/assets"
 
 # app res first: the first -S wins, later ones are overlays (--auto-add-overlay)
 res_args=(-S "$base/src/main/res")
@@ -33,13 +34,17 @@ extra=$(printf '%s\n' "${pkgs[@]}" ${modules//:/ } | sort -u | paste -sd: -)
 # skip if nothing changed since the last run
 stamp="$build/aapt.stamp"
 if [ -f "$stamp" ] && [ -f "$apk" ] && \
-   [ -z "$(find "$base/src/main/res" "$manifest" "$base/pom.xml" "$aars" -newer "$stamp" -print -quit)" ]; then
+   [ -z "$(find "$base/src/main/res" "$manifest" "$base/pom.xml" "$aars" $([ -d "$assets" ] && echo "$assets") -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi
 
 rm -rf "$gen"; mkdir -p "$gen"
+# the app's assets go into the package, where Robolectric reads them
+asset_args=()
+[ -d "$assets" ] && asset_args=(-A "$assets")
 aapt package -f -m --auto-add-overlay \
   -M "$manifest" \
+  "${asset_args[@]}" \
   -I "$framework" \
   "${res_args[@]}" \
   -J "$gen" \

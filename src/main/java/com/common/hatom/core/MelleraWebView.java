@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * The container's WebView: every plugin is a bridge handler under its name, called with
- * {method, args}, and runs for the fragment that shows this view.
+ * {method, args} (args as JSON or text), and runs for the fragment that shows this view.
  */
 public class MelleraWebView extends BridgeWebView {
 
@@ -40,8 +40,9 @@ public class MelleraWebView extends BridgeWebView {
      */
     public void registerHandlers() {
         for (Map.Entry<String, MelleraPlugin> entry : MelleraPluginManager.plugins.entrySet()) {
+            final String name = entry.getKey();
             final MelleraPlugin plugin = entry.getValue();
-            registerHandler(entry.getKey(), new BridgeHandler() {
+            registerHandler(name, new BridgeHandler() {
                 @Override
                 public void handler(String data, CallBackFunction function) {
                     String method;
@@ -54,6 +55,8 @@ public class MelleraWebView extends BridgeWebView {
                         function.onCallBack(JSON.toJSONString(new FailResult("参数错误")));
                         return;
                     }
+                    // A plugin the page has used gets the fragment's activity and permission results.
+                    mFragment.addPlugin(name);
                     plugin.exec(mFragment, method, args, function);
                 }
             });

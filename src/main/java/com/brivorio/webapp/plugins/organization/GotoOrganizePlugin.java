@@ -28,7 +28,7 @@ public class GotoOrganizePlugin extends MelleraPlugin {
     public void onActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
         String city = "";
         if (data != null) {
-            city = data.getStringExtra("city");
+            city = data.getStringExtra("community");
         }
         CallBackFunction callBackFunction = getCallBackFunctionByFragment(fragment);
         if (callBackFunction != null) {

@@ -1,0 +1,158 @@
+package com.brivorio.webapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.common.hatom.Mellera;
+import com.common.hatom.core.MelleraWebView;
+import com.common.hatom.jsbridge.BridgeWebView;
+import com.mellera.frame.router.Router;
+import com.mellera.frame.router.common.DefaultRootUriHandler;
+import com.mellera.frame.router.common.IUriAnnotationInit;
+import com.mellera.frame.router.common.UriAnnotationHandler;
+import com.mellera.frame.router.generated.service.ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5;
+import com.mellera.frame.router.generated.service.ServiceInit_d737c8aba9a1c89504e23bb169f3f493;
+import com.mellera.frame.router.generated.service.ServiceInit_f71c9c4e1cf6dfff68853a7a11b9ec1d;
+import com.mellera.frame.router.generated.service.ServiceInit_fff3e1710d50b2da8bdff0380dc154e8;
+import com.mellera.frame.router.method.Func2;
+import com.mellera.frame.router.method.Func4;
+import com.mellera.frame.router.service.ServiceLoader;
+import com.brivorio.webapp.bean.H5Menu;
+import com.brivorio.webapp.router.method.GetWebAppFragmentMethod;
+import com.brivorio.webapp.router.method.GetWebDynamicMsgFragmentMethod;
+import com.brivorio.webapp.router.method.H5PackageMethod;
+import com.brivorio.webapp.router.method.PushDispatchMethod;
+import com.brivorio.webapp.router.service.WebAppLifecycleService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+/**
+ * What the app's start does for the web apps while the generated service table does not compile,
+ * and how a page talks to the bridge.
+ */
+final class WebAppTestSupport {
+    private static int callbackIds;
+
+    private WebAppTestSupport() {
+    }
+
+    /**
+     * The web app module's services as ServiceInit_f2728586c3711c2974a5d51839bb854 puts them, the
+     * route tables of /webapp, /webApp/.*, /device and /alarm, the portal's /portal/organize as its
+     * table registers it, then the web app module's start (WebAppLifecycleService).
+     */
+    static void startApp() {
+        ServiceLoader.put(Func4.class, "/webapp/pushDispatch", PushDispatchMethod.class, false);
+        ServiceLoader.put(Func2.class, "/webapp/getMainFragment", GetWebAppFragmentMethod.class, false);
+        ServiceLoader.put(Func2.class, "/webapp/unzipH5", H5PackageMethod.class, false);
+        ServiceLoader.put(Func2.class, "/webapp/getDynamicMsgFragment", GetWebDynamicMsgFragmentMethod.class, false);
+        ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5.init();
+        ServiceInit_d737c8aba9a1c89504e23bb169f3f493.init();
+        ServiceInit_fff3e1710d50b2da8bdff0380dc154e8.init();
+        ServiceInit_f71c9c4e1cf6dfff68853a7a11b9ec1d.init();
+        ServiceLoader.put(IUriAnnotationInit.class, PortalRoutes.class.getName(), PortalRoutes.class, false);
+        Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
+        WebAppLifecycleService.INSTANCE.onCreate();
+    }
+
+    /**
+     * Splash's unzip; returns the one bundled web app once its page routes are registered.
+     */
+    static H5Menu unzip() {
+        List<H5Menu> menus = await(Router.callMethod("/webapp/unzipH5", "unzip", ""));
+        H5Menu menu = menus.get(0);
+        waitFor(() -> Mellera.getRouteDataForPageUrl(page(menu, "/tab_mine.html")) != null);
+        return menu;
+    }
+
+    static String page(H5Menu menu, String path) {
+        return "file://" + menu.getLocalPath() + path;
+    }
+
+    /**
+     * Everything the observable emits, its answers run on the main looper.
+     */
+    @SuppressWarnings("unchecked")
+    static <T> List<T> await(Object observable) {
+        TestObserver<T> observer = ((Observable<T>) observable).test();
+        waitFor(() -> observer.isTerminated());
+        observer.assertNoErrors();
+        return observer.values();
+    }
+
+    static void waitFor(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < deadline);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The page has loaded (the bridge script is now in it).
+     */
+    static void pageLoaded(MelleraWebView webView) {
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+    }
+
+    /**
+     * Calls the plugin as a page does (MelleraBridge.exec: postMessage through the JS interface).
+     *
+     * @return the plugin's answer {code, data}, or null when it gave none
+     */
+    static JSONObject call(MelleraWebView webView, String plugin, String method, String args) throws Exception {
+        String callbackId = "cb_" + (++callbackIds);
+        JSONObject message = new JSONObject()
+                .put("handlerName", plugin)
+                .put("data", new JSONObject().put("method", method).put("args", args).toString())
+                .put("callbackId", callbackId);
+        Object jsInterface = shadowOf(webView).getJavascriptInterface(BridgeWebView.JS_INTERFACE_NAME);
+        Method postMessage = jsInterface.getClass().getMethod("postMessage", String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(jsInterface, message.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject toPage = lastToPage(webView);
+        return toPage != null && callbackId.equals(toPage.optString("responseId"))
+                ? new JSONObject(toPage.getString("responseData")) : null;
+    }
+
+    /**
+     * The last message the bridge sent the page, or null.
+     */
+    static JSONObject lastToPage(MelleraWebView webView) throws Exception {
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        String prefix = "MelleraBridge._handleMessageFromNative(";
+        if (script == null || !script.startsWith(prefix)) {
+            return null;
+        }
+        String literal = script.substring(prefix.length(), script.length() - 2);
+        return new JSONObject(new JSONArray("[" + literal + "]").getString(0));
+    }
+
+    /**
+     * /portal/organize as the portal's generated table registers it (that table waits on the
+     * login screen).
+     */
+    public static class PortalRoutes implements IUriAnnotationInit {
+        @Override
+        public void init(UriAnnotationHandler handler) {
+            handler.register("", "", "/portal/organize", "com.brivorio.portal.ui.homepage.OrganizeActivity", false);
+        }
+    }
+}
