@@ -108,7 +108,9 @@ final class WebAppTestSupport {
      * The page has loaded (the bridge script is now in it).
      */
     static void pageLoaded(MelleraWebView webView) {
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        String url = shadowOf(webView).getLastLoadedUrl();
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
     }
 
     /**
@@ -125,9 +127,12 @@ final class WebAppTestSupport {
         Object jsInterface = shadowOf(webView).getJavascriptInterface(BridgeWebView.JS_INTERFACE_NAME);
         Method postMessage = jsInterface.getClass().getMethod("postMessage", String.class);
         postMessage.setAccessible(true);
-        postMessage.invoke(jsInterface, message.toString());
         shadowOf(Looper.getMainLooper()).idle();
+        postMessage.invoke(jsInterface, message.toString());
+        // the message alone: what it starts (fragment transactions) may send the page more
+        shadowOf(Looper.getMainLooper()).runOneTask();
         JSONObject toPage = lastToPage(webView);
+        shadowOf(Looper.getMainLooper()).idle();
         return toPage != null && callbackId.equals(toPage.optString("responseId"))
                 ? new JSONObject(toPage.getString("responseData")) : null;
     }

@@ -45,7 +45,7 @@ public class Router extends MelleraPlugin {
                 String uri = params.target.substring(5);
                 String loadUrl;
                 if (uri.startsWith("http://") || uri.startsWith("https://")) {
-                    loadUrl = params.target;
+                    loadUrl = uri;
                 } else {
                     String[] urls = uri.split("://");
                     String app = urls[0];
@@ -204,7 +204,7 @@ public class Router extends MelleraPlugin {
                 String target = params.target.substring(5);
                 String loadUrl;
                 if (target.startsWith("http://") || target.startsWith("https://")) {
-                    loadUrl = params.target;
+                    loadUrl = target;
                 } else {
                     String[] urls = target.split("://");
                     String app = urls[0];
@@ -271,7 +271,7 @@ public class Router extends MelleraPlugin {
                 String target = params.target.substring(5);
                 String loadUrl;
                 if (target.startsWith("http://") || target.startsWith("https://")) {
-                    loadUrl = params.target;
+                    loadUrl = target;
                 } else {
                     String[] urls = target.split("://");
                     String app = urls[0];

@@ -1,0 +1,199 @@
+package com.brivorio.webapp;
+
+import static com.brivorio.webapp.WebAppTestSupport.call;
+import static com.brivorio.webapp.WebAppTestSupport.lastToPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.common.hatom.R;
+import com.common.hatom.core.MelleraFragment;
+import com.common.hatom.core.MelleraRouter;
+import com.common.hatom.core.MelleraWebView;
+import com.common.hatom.core.MelleraWebViewPoolManager;
+import com.common.hatom.templete.StandardActivity;
+import com.mellera.frame.router.Router;
+import com.brivorio.webapp.bean.H5Menu;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Each plugin called as the portal page calls it, in the standard template.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PluginsTest {
+
+    private Application app;
+    private H5Menu menu;
+    private StandardActivity activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        WebAppTestSupport.startApp();
+        menu = WebAppTestSupport.unzip();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("routeType", "0");
+        params.put("menuCode", "portal");
+        Intent intent = new Intent(app, StandardActivity.class)
+                .putExtra("URL", WebAppTestSupport.page(menu, "/index.html"))
+                .putExtra("params", params);
+        ActivityController<StandardActivity> controller = Robolectric.buildActivity(StandardActivity.class, intent).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebAppTestSupport.pageLoaded(webView());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        call(webView(), "pushMessage", "stopMessagePush", "{\"message\":\"portal.onMessage\"}");
+    }
+
+    private MelleraFragment page() {
+        return MelleraRouter.getInstance().getCurrentFragment(R.id.fl_container, activity.getSupportFragmentManager());
+    }
+
+    private MelleraWebView webView() {
+        return (MelleraWebView) page().getView();
+    }
+
+    @Test
+    public void rootInfoDataShareAndPageLifecycleAnswerThePage() throws Exception {
+        SPUtils.getInstance().put("user_name", "resident");
+        SPUtils.getInstance().put("user_info", "{\"nickName\":\"住户\"}");
+        SPUtils.getInstance().put("Authorization", "token-1");
+        SPUtils.getInstance("SP_CORE_CACHE", Context.MODE_PRIVATE)
+                .put("residentPROJECT_INFO", "{\"projectId\":\"project1\",\"rqId\":\"rq1\",\"name\":\"一号小区\"}");
+
+        JSONObject result = call(webView(), "rootInfo", "getRootInfo", "{}");
+        assertEquals(0, result.getInt("code"));
+        JSONObject rootInfo = new JSONObject(result.getString("data"));
+        assertEquals("resident", rootInfo.getString("userName"));
+        assertEquals("token-1", rootInfo.getString("authorization"));
+        assertEquals("住户", rootInfo.getJSONObject("userInfo").getString("nickName"));
+        assertEquals("一号小区", rootInfo.getString("rqName"));
+        assertEquals(0, rootInfo.getInt("routeType"));
+        assertEquals("portal", rootInfo.getJSONObject("routeData").getJSONObject("0").getString("menuCode"));
+
+        assertNull(call(webView(), "dataShare", "saveData", "{\"lastVisit\":\"2024-05-01\",\"visits\":3}"));
+        assertEquals("2024-05-01", call(webView(), "dataShare", "getData", "{\"lastVisit\":\"\"}").getString("data"));
+        assertEquals("3", call(webView(), "dataShare", "getData", "{\"visits\":\"\"}").getString("data"));
+
+        int[] finished = new int[1];
+        page().setPageFinishedListener(() -> finished[0]++);
+        assertEquals(0, call(webView(), "pageLifecycle", "onCall", "{\"message\":\"firstPageFinished\"}").getInt("code"));
+        assertEquals(1, finished[0]);
+    }
+
+    @Test
+    public void nativeRouterDeviceAddAndOrganizationOpenNativeScreens() throws Exception {
+        JSONObject opened = call(webView(), "nativeRouter", "openPage", "{\"uri\":\"/alarm/list\",\"ARG_EXT\":\"{\\\"deviceId\\\":\\\"d1\\\"}\"}");
+        assertEquals(0, opened.getInt("code"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.brivorio.alarm.ui.alarm.AlarmListActivity", started.getComponent().getClassName());
+        assertEquals("{\"deviceId\":\"d1\"}", started.getStringExtra("ARG_EXT"));
+        assertEquals("跳转失败", call(webView(), "nativeRouter", "openPage", "{\"uri\":\"/no/such\",\"ARG_EXT\":\"\"}").getString("data"));
+        assertEquals("参数错误", call(webView(), "nativeRouter", "openPage", "{\"uri\":\"/alarm/list\"}").getString("data"));
+
+        assertNull(call(webView(), "deviceAdd", "deviceAdd", "{\"deviceSerial\":\"E12345678\"}"));
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.brivorio.device.ui.scan.QRCodeScanActivity", started.getComponent().getClassName());
+        assertEquals("{\"deviceSerial\":\"E12345678\"}", started.getStringExtra("h5_device_info"));
+
+        assertNull(call(webView(), "organization", "gotoOrganize", "{}"));
+        Intent organize = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.brivorio.portal.ui.homepage.OrganizeActivity", organize.getComponent().getClassName());
+        shadowOf(activity).receiveResult(organize, Activity.RESULT_OK, new Intent().putExtra("community", "一号小区"));
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject chosen = lastToPage(webView());
+        assertEquals("{\"code\":0,\"data\":\"一号小区\"}", chosen.getString("responseData"));
+    }
+
+    @Test
+    public void pushMessagesReachThePagesThatStartedThem() throws Exception {
+        assertNull(call(webView(), "pushMessage", "startMessagePush", "{\"message\":\"portal.onMessage\"}"));
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("title", "门禁来访");
+        Router.callMethod("/webapp/pushDispatch", "visitor", "ring", payload, false);
+        JSONObject toPage = lastToPage(webView());
+        assertEquals("onMessage", toPage.getString("handlerName"));
+        JSONObject message = new JSONObject(toPage.getString("data"));
+        assertEquals("visitor", message.getString("messageType"));
+        assertEquals("门禁来访", message.getJSONObject("payload").getString("title"));
+
+        assertEquals("当前页面已注册消息接收.", call(webView(), "pushMessage", "startMessagePush", "{\"message\":\"portal.onMessage\"}").getString("data"));
+        assertEquals(-1, call(webView(), "pushMessage", "startMessagePush", "{}").getInt("code"));
+
+        call(webView(), "pushMessage", "stopMessagePush", "{\"message\":\"portal.onMessage\"}");
+        String before = shadowOf(webView()).getLastEvaluatedJavascript();
+        Router.callMethod("/webapp/pushDispatch", "visitor", "ring", payload, true);
+        assertEquals(before, shadowOf(webView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void pageRouterPushesShowsPopsPreloadsClearsAndExits() throws Exception {
+        MelleraFragment portal = page();
+        assertEquals(0, call(webView(), "router", "pushPage", "{\"target\":\"html:brivorio:///user_terms.html\"}").getInt("code"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WebAppTestSupport.page(menu, "/user_terms.html"), page().getUrl());
+        assertNotSame(portal, page());
+
+        WebAppTestSupport.pageLoaded(webView());
+        assertNull(call(webView(), "router", "showPage", "{\"target\":\"html:brivorio:///index.html\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(portal, page());
+
+        assertEquals(0, call(webView(), "router", "popPage", "{}").getInt("code"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WebAppTestSupport.page(menu, "/user_terms.html"), page().getUrl());
+
+        assertEquals(0, call(webView(), "router", "preload", "{\"target\":\"html:brivorio:///privacy_policy.html\"}").getInt("code"));
+        assertEquals(0, call(webView(), "router", "preload", "{\"target\":\"html:http://127.0.0.1:18080/notice.html\"}").getInt("code"));
+        MelleraWebView preloaded = MelleraWebViewPoolManager.getInstance().getLoadWebView(activity, "http://127.0.0.1:18080/notice.html");
+        assertEquals("http://127.0.0.1:18080/notice.html", shadowOf(preloaded).getLastLoadedUrl());
+        assertEquals("参数错误", call(webView(), "router", "preload", "{}").getString("data"));
+        assertEquals(0, call(webView(), "router", "clearCache", "").getInt("code"));
+
+        assertEquals(0, call(webView(), "router", "exitWebApp", "bye").getInt("code"));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("bye", shadowOf(activity).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void callsThatCannotRunAreAnsweredWithTheReason() throws Exception {
+        assertEquals("当前页面不支持设置topBar", call(webView(), "topBar", "setTopBarTitle", "{\"type\":\"text\",\"text\":\"标题\"}").getString("data"));
+        assertEquals(-1, call(webView(), "bottomNavigation", "setBadge", "{\"position\":0,\"number\":1}").getInt("code"));
+        assertEquals("页面路径格式错误", call(webView(), "router", "pushPage", "{\"target\":\"detail.html\"}").getString("data"));
+        assertTrue(call(webView(), "router", "noSuchMethod", "{}").getString("data").startsWith("调用java方法失败"));
+        assertEquals("未找到插件:nope", call(webView(), "nope", "x", "{}").getString("data"));
+    }
+
+    @Test
+    public void mapAppsWithoutAnInstalledMapAppShowAToast() throws Exception {
+        assertNull(call(webView(), "map", "getMapApp", "{\"coordType\":\"WGS-84\",\"latitude\":\"30.2741\",\"longitude\":\"120.1551\"}"));
+        assertEquals("该手机没有安装导航软件", ShadowToast.getTextOfLatestToast());
+    }
+}
