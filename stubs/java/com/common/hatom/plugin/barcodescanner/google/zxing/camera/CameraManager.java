@@ -4,6 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Stand-in for the device camera, which a build without camera hardware cannot drive: preview
@@ -27,7 +32,14 @@ public class CameraManager {
 
     public void startPreview(final PreviewCallback callback) {
         String path = System.getProperty(PICTURE_SETTING);
-        Bitmap picture = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap picture = null;
+        if (path != null) {
+            try (InputStream in = new FileInputStream(path)) {
+                picture = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                Log.e("CameraManager", "cannot read the picture " + path, e);
+            }
+        }
         if (picture == null) {
             return;
         }
