@@ -12,21 +12,26 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivorio.message.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for the personal message list: the list and its no-data text.
+ * Binding for the personal message list: the list in its refresh layout and the no-data text.
  */
 public abstract class FragmentMessageBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView rvList;
 
   @NonNull
+  public final SmartRefreshLayout smartRefresh;
+
+  @NonNull
   public final TextView tvNoData;
 
   protected FragmentMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView rvList, TextView tvNoData) {
+      RecyclerView rvList, SmartRefreshLayout smartRefresh, TextView tvNoData) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvList = rvList;
+    this.smartRefresh = smartRefresh;
     this.tvNoData = tvNoData;
   }
 
