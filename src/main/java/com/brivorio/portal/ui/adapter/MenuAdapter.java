@@ -188,7 +188,7 @@ public class MenuAdapter extends ListAdapter<Menu, RecyclerView.ViewHolder> {
                                 if (s.contains("127.0.0.1")) {
                                     // Local URLs are resolved by path through the /webapp/unzipH5
                                     // method. The cast expects it to return an ObservableSource.
-                                    return (ObservableSource) Router.callMethod("/webapp/unzipH5", "getPortalUrl", uri.getPath());
+                                    return (ObservableSource<String>) Router.callMethod("/webapp/unzipH5", "getPortalUrl", uri.getPath());
                                 } else {
                                     // Other hosts are used with the query string cut off. For
                                     // example, "a?b=1" becomes "a".
