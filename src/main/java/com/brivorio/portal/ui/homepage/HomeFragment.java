@@ -61,7 +61,7 @@ import com.brivorio.portal.ui.adapter.MsgItemFragmentListAdapter;
 import com.brivorio.portal.ui.adapter.MsgItemPagerAdapter;
 import com.brivorio.portal.ui.msgconfig.ConfigMsgActivity;
 import com.brivorio.portal.ui.search.SearchActivity;
-import com.brivorio.portal.utils.DateUtil;
+import com.brivorio.message.utils.DateUtil;
 import com.brivorio.portal.utils.ViewModelProviderFactory;
 import com.to.aboomy.pager2banner.Banner;
 import com.to.aboomy.pager2banner.IndicatorView;
