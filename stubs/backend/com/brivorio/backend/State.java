@@ -73,9 +73,37 @@ final class State {
         String userType;
         String projectId;
         /**
+         * Still on the initial password, which the login asks to change first.
+         */
+        boolean mustChangePassword;
+        /**
          * Wrong passwords since the last login.
          */
         transient int failures;
+        /**
+         * The stored password, as PwdEncryptUtil describes it: a salt and sha256hex(password +
+         * salt); made from the file's password on first use.
+         */
+        private transient String salt;
+        private transient String hash;
+
+        String salt() {
+            if (salt == null) {
+                salt = UserApi.random().substring(0, 16);
+                hash = UserApi.sha256(password + salt);
+            }
+            return salt;
+        }
+
+        String hash() {
+            salt();
+            return hash;
+        }
+
+        void setPassword(String salt, String hash) {
+            this.salt = salt;
+            this.hash = hash;
+        }
     }
 
     static final class Challenge {

@@ -20,7 +20,8 @@ import static com.brivorio.backend.BackendServer.ok;
 /**
  * The user endpoints of core/user/data/remote/ApiService that the start and login flow calls.
  * Login follows UserService.login: challengeCode hands out salt, vCode and codeId; login expects
- * sha256hex(sha256hex(password + salt) + vCode), lowercase. After CAPTCHA_AFTER_FAILURES wrong
+ * sha256hex(sha256hex(password + salt) + vCode), lowercase. A user still on the initial password
+ * gets INITIAL_PASSWORD with the authorization that lets the app change it. After CAPTCHA_AFTER_FAILURES wrong
  * passwords a login needs the verifyCodeId of the last verifyCode call ("400", which the login
  * screen turns into its slide captcha).
  */
@@ -34,6 +35,7 @@ final class UserApi {
     static final String WRONG_PASSWORD = "1002";
     static final String ACCOUNT_LOCKED = "1003";
     static final String CHALLENGE_INVALID = "1004";
+    static final String INITIAL_PASSWORD = "1016";
 
     private UserApi() {
     }
@@ -61,11 +63,13 @@ final class UserApi {
     }
 
     /**
-     * {name, productCode, type, projectId?} -> {salt, vCode, codeId}. Handed out for any name, so
-     * the login answers whether the user exists.
+     * {name, productCode, type, projectId?} -> {salt, vCode, codeId}: the user's stored salt, or
+     * a random one for a name that is no user's. Handed out for any name, so the login answers
+     * whether the user exists.
      */
     private static JsonObject challengeCode(State state, Call call) {
-        Challenge challenge = new Challenge(call.string("name"), random(), random());
+        User user = state.user(call.string("name"), call.string("type"));
+        Challenge challenge = new Challenge(call.string("name"), user == null ? random() : user.salt(), random());
         String codeId = random();
         state.challenges.put(codeId, challenge);
         JsonObject data = new JsonObject();
@@ -110,7 +114,7 @@ final class UserApi {
                 return error(CAPTCHA_NEEDED, "请先完成滑块验证");
             }
         }
-        String expected = sha256(sha256(user.password + challenge.salt) + challenge.vCode);
+        String expected = sha256(user.hash() + challenge.vCode);
         if (!expected.equals(call.string("password"))) {
             user.failures++;
             return error(WRONG_PASSWORD, "用户名或密码错误");
@@ -122,6 +126,11 @@ final class UserApi {
         state.sessions.put(token, new Session(user, System.currentTimeMillis() + minutes * 60_000));
         JsonObject data = new JsonObject();
         data.addProperty("authorization", token);
+        if (user.mustChangePassword) {
+            // The session only lets the app change the password (the login screen keeps this
+            // authorization from the error's data).
+            return BackendServer.envelope(INITIAL_PASSWORD, "首次登录，请修改初始密码", data);
+        }
         return ok(data);
     }
 
