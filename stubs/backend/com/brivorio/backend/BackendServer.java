@@ -85,6 +85,7 @@ public final class BackendServer {
         UserApi.register(routes, state);
         CoreApi.register(routes, state);
         HomeApi.register(routes, state);
+        PortalApi.register(routes, state);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
         } catch (BindException e) {
