@@ -20,7 +20,7 @@ import com.brivorio.portal.data.DataManager;
 import com.brivorio.portal.data.PortalDataManager;
 import com.brivorio.portal.databinding.ActivityConfigMsgBinding;
 import com.brivorio.portal.ui.adapter.DragItemTouchHelperCallback;
-import com.brivorio.portal.ui.adapter.MenuConfigAdapter;
+import com.brivorio.portal.ui.adapter.ConfigMsgAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -37,7 +37,8 @@ import java.util.List;
 public class ConfigMsgActivity extends AppCompatActivity {
 
     private ActivityConfigMsgBinding mBinding;
-    private MenuConfigAdapter mAdapter;
+    private ConfigMsgAdapter mAdapter;
+    DragItemTouchHelperCallback mCallback;
     private DataManager mDataManager;
     private List<MsgItem> preMsgItems;
     private Disposable mDisposable;
@@ -49,11 +50,12 @@ public class ConfigMsgActivity extends AppCompatActivity {
         mDataManager = PortalDataManager.getInstance();
         preMsgItems = mDataManager.getFavMsgItemList();
 
-        mAdapter = new MenuConfigAdapter();
+        mAdapter = new ConfigMsgAdapter();
         mAdapter.setData(preMsgItems, mDataManager.getMsgItemList());
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mBinding.recyclerView.setAdapter(mAdapter);
-        new ItemTouchHelper(new DragItemTouchHelperCallback(mAdapter)).attachToRecyclerView(mBinding.recyclerView);
+        mCallback = new DragItemTouchHelperCallback(mAdapter);
+        new ItemTouchHelper(mCallback).attachToRecyclerView(mBinding.recyclerView);
         mBinding.ivBack.setOnClickListener(v -> onBackPressed());
     }
 

@@ -19,13 +19,13 @@ import java.util.List;
  * card to the top of the others, adding appends it to the added ones; only added cards are
  * reordered by dragging.
  */
-public class MenuConfigAdapter extends RecyclerView.Adapter<MenuConfigAdapter.ViewHolder>
+public class ConfigMsgAdapter extends RecyclerView.Adapter<ConfigMsgAdapter.ViewHolder>
         implements DragItemTouchHelperCallback.OnItemMoveListener {
 
     private final List<MsgItem> mAddedItems = new ArrayList<>();
     private final List<MsgItem> mOtherItems = new ArrayList<>();
 
-    public MenuConfigAdapter() {
+    public ConfigMsgAdapter() {
     }
 
     /**
