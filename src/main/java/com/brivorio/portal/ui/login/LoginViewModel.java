@@ -187,7 +187,7 @@ public class LoginViewModel extends BaseViewModel<LoginNavigator> {
                                                         } catch (Exception e) {
                                                             ((LoginNavigator) getNavigator()).dismissLoading();
                                                             e.printStackTrace();
-                                                            msgLiveData.postValue(((HttpError) throwable).msg);
+                                                            msgLiveData.postValue(throwable.getMessage());
                                                         }
                                                     });
                                     getCompositeDisposable().add(subscribe1);
@@ -213,7 +213,7 @@ public class LoginViewModel extends BaseViewModel<LoginNavigator> {
                                 } catch (Exception e) {
                                     ((LoginNavigator) getNavigator()).dismissLoading();
                                     e.printStackTrace();
-                                    msgLiveData.postValue(((HttpError) throwable).msg);
+                                    msgLiveData.postValue(throwable.getMessage());
                                 }
                             });
 
@@ -232,7 +232,7 @@ public class LoginViewModel extends BaseViewModel<LoginNavigator> {
                     // 保存verifyCodeId
                     verifyCode = rsp.getVerifyCodeId();
                     msgLiveData.postValue(Utils.getApp().getString(R.string.b_portal_check_slide_success));
-                }, throwable -> msgLiveData.postValue(((HttpError) throwable).msg));
+                }, throwable -> msgLiveData.postValue(throwable.getMessage()));
         getCompositeDisposable().add(subscribe);
     }
 
