@@ -56,9 +56,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
     private TextWatcher pwdWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // beforeTextChanged runs before the edit is applied, so the field still holds its
-            // previous text here.
-            checkRegisterBtn();
+
         }
 
         @Override
@@ -88,7 +86,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
 
         @Override
         public void afterTextChanged(Editable s) {
-
+            // After the edit, so the button follows the field's new text.
+            checkRegisterBtn();
         }
     };
 
@@ -107,7 +106,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         SPUtils instance = SPUtils.getInstance();
         // Used as the user name in strength checks, both while typing and on submit.
         userName = instance.getString("user_name");
-        // The phone and code fields use this activity as watcher, and only its beforeTextChanged
+        // The phone and code fields use this activity as watcher, and only its afterTextChanged
         // does anything.
         mBinding.etPhone.addTextChangedListener(this);
         mBinding.etCode.addTextChangedListener(this);
@@ -188,7 +187,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        checkRegisterBtn();
+
     }
 
     @Override
@@ -198,7 +197,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
 
     @Override
     public void afterTextChanged(Editable s) {
-
+        checkRegisterBtn();
     }
 
     private void checkRegisterBtn() {
