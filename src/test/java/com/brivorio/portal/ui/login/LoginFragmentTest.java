@@ -24,6 +24,7 @@ import com.brivorio.portal.R;
 import com.brivorio.portal.ScreenTestSupport;
 import com.brivorio.portal.ui.homepage.PortalActivity;
 import com.brivorio.portal.ui.widget.SlideView;
+import com.mellera.frame.router.common.DefaultUriRequest;
 import com.mellera.frame.router.method.Func2;
 import com.mellera.frame.router.service.ServiceLoader;
 
@@ -108,6 +109,16 @@ public class LoginFragmentTest {
         assertTrue(lastToast().startsWith("Failed to connect"));
         assertNull(nextStarted());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theLoginRouteOpensLoginOnlyWhenLoginIsNotOnTop() {
+        new DefaultUriRequest(activity, "/portal/login").start();
+        assertNull(nextStarted());
+
+        Robolectric.buildActivity(WebViewActivity.class).setup();
+        new DefaultUriRequest(activity, "/portal/login").start();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
