@@ -38,7 +38,7 @@ public final class PortalApi {
     /**
      * The running server's endpoints, for sentCode.
      */
-    private static PortalApi current;
+    private static volatile PortalApi current;
 
     private final State state;
     private final SecureRandom random = new SecureRandom();
@@ -71,9 +71,15 @@ public final class PortalApi {
     /**
      * The last code the running server sent to phone, or null: what its owner reads from the SMS.
      */
-    public static synchronized String sentCode(String phone) {
-        String[] sent = current == null ? null : current.codes.get(phone);
-        return sent == null ? null : sent[1];
+    public static String sentCode(String phone) {
+        PortalApi api = current;
+        if (api == null) {
+            return null;
+        }
+        synchronized (api) {
+            String[] sent = api.codes.get(phone);
+            return sent == null ? null : sent[1];
+        }
     }
 
     /**
