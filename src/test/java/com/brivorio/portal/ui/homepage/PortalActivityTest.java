@@ -1,0 +1,120 @@
+package com.brivorio.portal.ui.homepage;
+
+import static com.brivorio.portal.ui.homepage.StoredUser.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivorio.core.menu.bean.Menu;
+import com.brivorio.message.ui.message.MessageFragment;
+import com.brivorio.portal.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The portal shell after the start with a stored user: the bottom bar of the stored bottom menus,
+ * each tab the page its module gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PortalActivityTest {
+
+    private PortalFragment portal;
+
+    @Before
+    public void setUp() {
+        StoredUser.logIn("admin", "Admin@12345");
+        PortalActivity activity = Robolectric.buildActivity(PortalActivity.class).setup().get();
+        idle();
+        portal = (PortalFragment) activity.getSupportFragmentManager().findFragmentById(R.id.portal_fragment);
+    }
+
+    @After
+    public void tearDown() {
+        StoredUser.tearDown();
+    }
+
+    private List<String> tabNames() {
+        ViewGroup bar = portal.requireView().findViewById(R.id.lay_bottom_menu);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            names.add(((TextView) bar.getChildAt(i).findViewById(R.id.tv_menu_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private void tap(int position) {
+        ViewGroup bar = portal.requireView().findViewById(R.id.lay_bottom_menu);
+        bar.getChildAt(position).performClick();
+        idle();
+    }
+
+    /**
+     * The one page shown.
+     */
+    private Fragment shownPage() {
+        Fragment shown = null;
+        for (Fragment page : portal.getChildFragmentManager().getFragments()) {
+            if (!page.isHidden()) {
+                assertEquals(null, shown);
+                shown = page;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void barShowsHomeTheServersBottomMenusAndMineEachWithItsPage() {
+        assertEquals(Arrays.asList("首页", "消息", "我的"), tabNames());
+        assertTrue(shownPage() instanceof HomeFragment);
+        tap(1);
+        assertTrue(shownPage() instanceof MessageFragment);
+        tap(2);
+        assertTrue(shownPage() instanceof MineFragment);
+        assertTrue(shownPage().isResumed());
+    }
+
+    @Test
+    public void refreshedBarKeepsTheSelectedPageAndGivesAMenuWithoutMethodAnEmptyPage() {
+        tap(2);
+        Fragment mine = shownPage();
+        Menu other = new Menu();
+        other.setMenuId("m299");
+        other.setMenuName("其他");
+        other.setMenuUrl("/other/menu/fragment");
+        List<Menu> menus = new ArrayList<>();
+        menus.add(other);
+        menus.add(mineMenu());
+
+        portal.refreshBottomMenu(menus);
+        idle();
+
+        assertEquals(Arrays.asList("其他", "我的"), tabNames());
+        // mine stays selected with its page; home and message are gone
+        assertSame(mine, shownPage());
+        assertEquals(2, portal.getChildFragmentManager().getFragments().size());
+        tap(0);
+        assertTrue(shownPage() instanceof EmptyFragment);
+    }
+
+    private static Menu mineMenu() {
+        Menu mine = new Menu();
+        mine.setMenuId("mine");
+        mine.setMenuName("我的");
+        mine.setMenuUrl("/portal/mine");
+        return mine;
+    }
+}
