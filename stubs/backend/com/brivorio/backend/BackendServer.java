@@ -84,6 +84,7 @@ public final class BackendServer {
         Map<String, Handler> routes = new HashMap<>();
         UserApi.register(routes, state);
         CoreApi.register(routes, state);
+        MessageApi.register(routes, state);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
         } catch (BindException e) {

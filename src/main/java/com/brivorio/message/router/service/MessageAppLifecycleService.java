@@ -28,31 +28,36 @@ public class MessageAppLifecycleService implements IAppLifecycleService {
         return INSTANCE;
     }
 
+    /**
+     * One receiver, so that registering again adds no second one.
+     */
+    private final IPushReceiver mReceiver = new IPushReceiver() {
+        @Override
+        public void onMessageReceived(PushMsgBean pushMsgBean) {
+            // Pushes may come off the main thread; the list is changed on it. Only an object
+            // payload is a message.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (pushMsgBean.getPayload() instanceof Map) {
+                    HistoryMsgInfo info = GsonUtils.fromJson(GsonUtils.toJson(pushMsgBean.getPayload()), HistoryMsgInfo.class);
+                    Router.callMethod("/message/insertData", info);
+                }
+            });
+        }
+
+        @Override
+        public void onNotification(PushMsgBean pushMsgBean, boolean showNotification) {
+
+        }
+
+        @Override
+        public void onNotificationClick(PushMsgBean pushMsgBean) {
+
+        }
+    };
+
     @Override
     public void onCreate() {
-        PushService.getInstance().register(new String[]{"messageCenterRequest"}, new IPushReceiver() {
-            @Override
-            public void onMessageReceived(PushMsgBean pushMsgBean) {
-                // Pushes may come off the main thread; the list is changed on it. Only an object
-                // payload is a message.
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (pushMsgBean.getPayload() instanceof Map) {
-                        HistoryMsgInfo info = GsonUtils.fromJson(GsonUtils.toJson(pushMsgBean.getPayload()), HistoryMsgInfo.class);
-                        Router.callMethod("/message/insertData", info);
-                    }
-                });
-            }
-
-            @Override
-            public void onNotification(PushMsgBean pushMsgBean, boolean showNotification) {
-
-            }
-
-            @Override
-            public void onNotificationClick(PushMsgBean pushMsgBean) {
-
-            }
-        });
+        PushService.getInstance().register(new String[]{"messageCenterRequest"}, mReceiver);
     }
 
     @Override
