@@ -184,7 +184,7 @@ public class PendingMsgDynamicFragment extends BaseFragment<MessageDynamicMsgBin
                                 new DefaultUriRequest(requireContext(), "/webapp/webview")
                                         .putExtra("url", s)
                                         .putExtra("title", info.activeContent.contentTitle)
-                                        .putExtra("showToolbar", !TextUtils.isEmpty(info.activeContent.contentTitle))
+                                        .putExtra("showTitle", !TextUtils.isEmpty(info.activeContent.contentTitle))
                                         .overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right)
                                         .start();
                             }
