@@ -98,6 +98,7 @@ public final class BackendServer {
         PortalApi.register(routes, state);
         VideoApi.register(routes, state);
         SearchApi.register(routes, state);
+        MessageApi.register(routes, state);
         // The artemis gateway: its /api/eits/ calls also need an access_token a session holds.
         routes.replaceAll((path, handler) -> !path.startsWith("/api/eits/") ? handler
                 : call -> state.hasAccessToken(call.headers("access_token")) ? handler.handle(call) : UserApi.unauthorized());
