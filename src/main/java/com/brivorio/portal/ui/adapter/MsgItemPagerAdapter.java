@@ -84,6 +84,9 @@ public class MsgItemPagerAdapter extends FragmentStateAdapter {
             } catch (Exception e) {
                 msgFragment = new EmptyFragment();
             }
+            if (msgFragment == null) {
+                msgFragment = new EmptyFragment();
+            }
             fragmentList.put(ids.get(position), msgFragment);
         } else {
             msgFragment = fragmentList.get(ids.get(position));
