@@ -18,6 +18,7 @@ import com.brivorio.message.router.method.GetPendingMsgDynamicFragment;
 import com.brivorio.message.router.service.MessageMenuRegisterService;
 import com.brivorio.message.router.service.PendingMsgDynamicMsgRegisterService;
 import com.brivorio.mobile.base.router.IAppLifecycleService;
+import com.brivorio.portal.R;
 import com.brivorio.portal.router.method.GetHomeFragmentMethod;
 import com.brivorio.portal.router.method.GetMineFragmentMethod;
 import com.brivorio.portal.router.service.PortalAppLifecycleService;
@@ -27,12 +28,14 @@ import com.mellera.frame.router.common.DefaultRootUriHandler;
 import com.mellera.frame.router.common.IUriAnnotationInit;
 import com.mellera.frame.router.generated.UriAnnotationInit_5234d68d10bc486dd8855fcab42303e5;
 import com.mellera.frame.router.generated.service.ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5;
+import com.mellera.frame.router.generated.service.ServiceInit_4dd528b0faa64fede607944bafe8b87e;
 import com.mellera.frame.router.method.Func1;
 import com.mellera.frame.router.method.Func2;
 import com.mellera.frame.router.service.ServiceLoader;
 
 import io.reactivex.Observable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,7 @@ final class StoredUser {
         ServiceLoader.put(IMenuRegisterService.class, "message", MessageMenuRegisterService.class, false);
         ServiceLoader.put(Func1.class, "/message/msgConfig/todoMsg", GetPendingMsgDynamicFragment.class, false);
         ServiceLoader.put(Func2.class, "/message/message/fragment", GetMessageFragmentMethod.class, false);
+        ServiceInit_4dd528b0faa64fede607944bafe8b87e.init();
         ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5.init();
         ServiceLoader.put(Func2.class, "/webapp/unzipH5", H5Package.class, false);
         Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
@@ -84,6 +88,15 @@ final class StoredUser {
         MenuService.getInstance().initMenu();
         MsgService.getInstance().initMsgItem();
         MenuService.getInstance().requestMenu().blockingFirst();
+    }
+
+    /**
+     * The portal as the start opens it, settled; its home page is the one shown.
+     */
+    static PortalFragment openPortal() {
+        PortalActivity activity = Robolectric.buildActivity(PortalActivity.class).setup().get();
+        idle();
+        return (PortalFragment) activity.getSupportFragmentManager().findFragmentById(R.id.portal_fragment);
     }
 
     static void tearDown() {
