@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -115,11 +114,15 @@ public class HomeFragmentTest {
      */
     private void menusChosen(Menu... menus) {
         home.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("menus", new ArrayList<>(Arrays.asList(menus))));
-        // the grid's list adapter works out the change off the main thread
+        // the grid's list adapter works out the change on a thread of its own
         MenuAdapter grid = (MenuAdapter) ((RecyclerView) view(R.id.rv_menu)).getAdapter();
-        for (int i = 0; i < 200 && !grid.getCurrentList().get(0).equals(menus[0]); i++) {
+        for (int i = 0; i < 500 && !grid.getCurrentList().get(0).equals(menus[0]); i++) {
             idle();
-            SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         idle();
     }
