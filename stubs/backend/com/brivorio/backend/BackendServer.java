@@ -32,6 +32,7 @@ import java.util.Map;
 public final class BackendServer {
 
     public static final String STATE_FILE = "stubs/backend/state.json";
+    private static final String STOP_OTHER = "backend.stop";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -82,13 +83,18 @@ public final class BackendServer {
     }
 
     /**
-     * Starts the server with a fresh State, unless it already runs. When the port is already
-     * taken (a backend started from another class loader, e.g. another Robolectric sandbox, or
-     * from another process), that one keeps answering and this call does nothing.
+     * Starts the server with a fresh State, unless it already runs. When another process holds
+     * the port, that one keeps answering and this call does nothing.
      */
     public static synchronized void start() {
         if (server != null) {
             return;
+        }
+        // A backend that another class loader of this JVM started (each Robolectric sandbox loads
+        // this class anew) gives way, so that the tests read the state of the one that answers.
+        Object other = System.getProperties().get(STOP_OTHER);
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
         }
         State state = State.load(new File(STATE_FILE));
         Map<String, Handler> routes = new HashMap<>();
@@ -112,6 +118,7 @@ public final class BackendServer {
         }
         server.createContext("/", exchange -> answer(exchange, routes));
         server.start();
+        System.getProperties().put(STOP_OTHER, (Runnable) BackendServer::stop);
     }
 
     /**
