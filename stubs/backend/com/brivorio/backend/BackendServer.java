@@ -94,6 +94,7 @@ public final class BackendServer {
         Map<String, Handler> routes = new HashMap<>();
         UserApi.register(routes, state);
         CoreApi.register(routes, state);
+        AlarmApi.register(routes, state);
         // The artemis gateway: its /api/eits/ calls also need an access_token a session holds.
         routes.replaceAll((path, handler) -> !path.startsWith("/api/eits/") ? handler
                 : call -> state.hasAccessToken(call.headers("access_token")) ? handler.handle(call) : UserApi.unauthorized());
