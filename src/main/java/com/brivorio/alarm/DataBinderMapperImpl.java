@@ -8,16 +8,32 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivorio.alarm.databinding.ActivityAlarmInfoBindingImpl;
+import com.brivorio.alarm.databinding.FragmentAlarmListBindingImpl;
+import com.brivorio.alarm.databinding.LayDateSelectBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Data binding mapper of this module, in the generated form. It owns no layouts yet, so binding
- * falls to the mappers returned by collectDependencies.
+ * Data binding mapper of this module, in the generated form: maps this module's layout ids to
+ * their binding classes; other layouts fall to the mappers returned by collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_ACTIVITYALARMINFO = 1;
+
+  private static final int LAYOUT_FRAGMENTALARMLIST = 2;
+
+  private static final int LAYOUT_LAYDATESELECT = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_alarm_info, LAYOUT_ACTIVITYALARMINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_alarm_list, LAYOUT_FRAGMENTALARMLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lay_date_select, LAYOUT_LAYDATESELECT);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -26,6 +42,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYALARMINFO: {
+          if ("layout/activity_alarm_info_0".equals(tag)) {
+            return new ActivityAlarmInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_alarm_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTALARMLIST: {
+          if ("layout/fragment_alarm_list_0".equals(tag)) {
+            return new FragmentAlarmListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_alarm_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYDATESELECT: {
+          if ("layout/lay_date_select_0".equals(tag)) {
+            return new LayDateSelectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lay_date_select is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -41,6 +77,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
       }
     }
     return null;
@@ -104,6 +142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/activity_alarm_info_0", com.brivorio.alarm.R.layout.activity_alarm_info);
+      sKeys.put("layout/fragment_alarm_list_0", com.brivorio.alarm.R.layout.fragment_alarm_list);
+      sKeys.put("layout/lay_date_select_0", com.brivorio.alarm.R.layout.lay_date_select);
+    }
   }
 }

@@ -4,15 +4,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 告警消息. alarmTime is "yyyy-MM-dd'T'HH:mm:ss"; monitorCode is the camera that recorded it.
+ * 告警消息. alarmTime is "yyyy-MM-dd'T'HH:mm:ss"; monitorCode is the camera that recorded it;
+ * status 0 is unread, 1 read.
  */
 public class MsgBean implements Parcelable {
     private String id;
     private String deviceName;
     private String monitorCode;
     private String alarmTime;
+    private int status;
 
     public MsgBean() {
+    }
+
+    public MsgBean(String id, String deviceName, String monitorCode, String alarmTime, int status) {
+        this.id = id;
+        this.deviceName = deviceName;
+        this.monitorCode = monitorCode;
+        this.alarmTime = alarmTime;
+        this.status = status;
     }
 
     public String getId() {
@@ -31,11 +41,20 @@ public class MsgBean implements Parcelable {
         return alarmTime;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     protected MsgBean(Parcel in) {
         id = in.readString();
         deviceName = in.readString();
         monitorCode = in.readString();
         alarmTime = in.readString();
+        status = in.readInt();
     }
 
     @Override
@@ -44,6 +63,7 @@ public class MsgBean implements Parcelable {
         dest.writeString(deviceName);
         dest.writeString(monitorCode);
         dest.writeString(alarmTime);
+        dest.writeInt(status);
     }
 
     @Override
