@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.backend.BackendServer;
 import com.brivorio.core.router.IMenuRegisterService;
 import com.brivorio.core.router.IMsgItemRegisterService;
@@ -57,6 +58,8 @@ public final class AlarmTests {
         ServiceInit_131006e6cf1a53f555c3be81dd911798.init();
         Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
 
+        // SPUtils keeps its preferences across tests: start as a fresh install does
+        SPUtils.getInstance().clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("userType", "1");
