@@ -70,9 +70,9 @@ public class AlarmAppLifecycleService implements IAppLifecycleService {
             public void onNotificationClick(PushMsgBean pushMsgBean) {
 
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    // Here the payload's string form is parsed directly as JSON, without the map
-                    // check used for received messages.
-                    PushMsgInfo msgInfo = GsonUtils.fromJson(pushMsgBean.getPayload().toString(), PushMsgInfo.class);
+                    // Here the payload is turned back into JSON without the map check used for
+                    // received messages.
+                    PushMsgInfo msgInfo = GsonUtils.fromJson(GsonUtils.toJson(pushMsgBean.getPayload()), PushMsgInfo.class);
                     if ("ys.alarm".equalsIgnoreCase(msgInfo.type)) {
                         MsgBean msgBean = msgInfo.convert2MsgBean();
                         new DefaultUriRequest(Utils.getApp(), "/alarm/detail") // 通过uri创建启动步骤对象
