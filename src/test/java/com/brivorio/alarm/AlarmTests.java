@@ -12,7 +12,6 @@ import com.brivorio.backend.BackendServer;
 import com.brivorio.core.router.IMenuRegisterService;
 import com.brivorio.core.router.IMsgItemRegisterService;
 import com.brivorio.core.user.UserService;
-import com.brivorio.mobile.base.router.IAppLifecycleService;
 import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultRootUriHandler;
 import com.mellera.frame.router.generated.service.ServiceInit_131006e6cf1a53f555c3be81dd911798;
@@ -42,6 +41,8 @@ public final class AlarmTests {
     /**
      * Puts the module's services and methods as ServiceInit_83d0d76c... does (it waits with the
      * other tables of the whole app), and the generated route tables of /alarm/... and /video/....
+     * Not the lifecycle service: the push receiver it registers would stay in core's PushDispatcher
+     * for every later test that starts the lifecycle services (the push test starts it itself).
      */
     public static void setUp() {
         BackendServer.start();
@@ -49,7 +50,6 @@ public final class AlarmTests {
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
 
-        ServiceLoader.put(IAppLifecycleService.class, "alarm", com.brivorio.alarm.router.service.AlarmAppLifecycleService.class, true);
         ServiceLoader.put(IMsgItemRegisterService.class, "alarm", com.brivorio.alarm.router.service.AlarmDynamicMsgRegisterService.class, false);
         ServiceLoader.put(IMenuRegisterService.class, "alarm", com.brivorio.alarm.router.AlarmMenuRegisterService.class, false);
         ServiceLoader.put(Func1.class, "/alarm/msgConfig/pending", com.brivorio.alarm.router.method.GetAlarmDynamicFragment.class, false);

@@ -18,9 +18,8 @@ import com.brivorio.alarm.R;
 import com.brivorio.alarm.data.AlarmDataManager;
 import com.brivorio.alarm.ui.alarm.AlarmInfoActivity;
 import com.brivorio.core.alarm.data.remote.bean.MsgBean;
+import com.brivorio.core.push.PushDispatcher;
 import com.brivorio.core.push.PushService;
-import com.brivorio.mobile.base.router.IAppLifecycleService;
-import com.mellera.frame.router.Router;
 import com.mellera.hpush.core.receiver.impl.HPushReceiver;
 import com.mellera.hpush.entity.CustomMessage;
 import com.mellera.hpush.entity.Notification;
@@ -33,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 /**
  * Alarm pushes ("deviceAlarm") as the push client delivers them to the app.
@@ -49,15 +50,18 @@ public class AlarmAppLifecycleServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AlarmTests.setUp();
-        for (IAppLifecycleService service : Router.getAllServices(IAppLifecycleService.class)) {
-            service.onCreate();
-        }
+        // as AppApplication.onCreate starts each lifecycle service
+        AlarmAppLifecycleService.provideInstance().onCreate();
         PushService.getInstance().init();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The push receivers live in core's PushDispatcher for the whole run: this test's go with it.
+     */
     @After
     public void tearDown() {
+        ((Map<?, ?>) ReflectionHelpers.getField(PushDispatcher.getInstance(), "mReceivers")).remove("deviceAlarm");
         AlarmTests.tearDown();
     }
 

@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivorio.alarm.AlarmTests;
 import com.brivorio.alarm.R;
 import com.brivorio.alarm.databinding.FragmentAlarmListBinding;
+import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultUriRequest;
 
 import org.junit.After;
@@ -180,5 +184,16 @@ public class AlarmListFragmentTest {
                 yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
         AlarmTests.settle();
         assertEquals(2, rows().stream().filter(row -> row.endsWith(" *")).count());
+    }
+
+    @Test
+    public void asTheBottomMenuTheListHasNoBackButton() {
+        AppCompatActivity portal = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment tab = Router.callMethod("/alarm/list/fragment", new Bundle());
+        portal.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AlarmTests.settle();
+
+        assertEquals(View.GONE, portal.findViewById(R.id.iv_exit).getVisibility());
+        assertEquals(10, ((RecyclerView) portal.findViewById(R.id.rv_alarm_list)).getAdapter().getItemCount());
     }
 }
