@@ -99,10 +99,14 @@ public class AlarmListFragment extends BaseFragment<FragmentAlarmListBinding, Al
             totalPage = msgSearchRsp.getTotalPage();
             mBindings.setIsEmpty(adapter.getItemCount() == 0);
         });
+        // The cameras come when asked for, with the list on screen. A recreated view gets the
+        // kept ones back before it resumes: no dialog then.
         getViewModel().monitorsLiveData.observe(getViewLifecycleOwner(), monitorBeans -> {
             monitors = monitorBeans;
             chosenMonitors = new boolean[monitorBeans.size()];
-            showDeviceDialog();
+            if (isResumed()) {
+                showDeviceDialog();
+            }
         });
         // After all read or a delete the list starts over from page 0.
         getViewModel().editDoneLiveData.observe(getViewLifecycleOwner(), done -> {
