@@ -16,7 +16,7 @@ import java.util.List;
  * Replaces com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter of EasyRecyclerView (not
  * served): an adapter over a list with a "more" footer. While more is on, a footer from the
  * layout given to setMore follows the items, and its first showing asks the OnMoreListener for
- * more; addAll turns more on again, stopMore turns it off. Subclasses make and fill the item views.
+ * more; adding items turns more on again, stopMore turns it off. Subclasses make and fill the item views.
  */
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_MORE = Integer.MIN_VALUE;
@@ -55,17 +55,24 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
         mMoreListener = listener;
     }
 
+    /**
+     * Adds a page of items; when it holds any, there may be more, so more is on again.
+     */
     public void addAll(Collection<? extends T> items) {
-        if (items != null) {
+        if (items != null && !items.isEmpty()) {
             mObjects.addAll(items);
+            mMore = mMoreListener != null;
+            mMoreAsked = false;
         }
-        mMore = mMoreListener != null;
-        mMoreAsked = false;
         notifyDataSetChanged();
     }
 
+    /**
+     * Removes every item; more stays off until items are added again.
+     */
     public void clear() {
         mObjects.clear();
+        mMore = false;
         notifyDataSetChanged();
     }
 
