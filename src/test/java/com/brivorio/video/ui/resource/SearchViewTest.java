@@ -121,8 +121,11 @@ public class SearchViewTest {
         waitUntil(() -> results().getRealItemCount() == 3);
 
         // emptied, the box shows the keywords, newest first
-        edit.setText("");
-        waitUntil(() -> history().size() == 2);
+        // (the history arrives from the database on its own time; the box shows what it has)
+        waitUntil(() -> {
+            edit.setText("");
+            return history().size() == 2;
+        });
         assertEquals(List.of("二号楼", "一号楼"), history());
 
         searchView.findViewById(R.id.clean_history_view).performClick();
