@@ -10,28 +10,16 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.menu.MenuService;
 import com.brivorio.core.msg.MsgService;
-import com.brivorio.core.router.IMenuRegisterService;
-import com.brivorio.core.router.IMsgItemRegisterService;
 import com.brivorio.core.user.LoggedIn;
-import com.brivorio.message.router.method.GetMessageFragmentMethod;
-import com.brivorio.message.router.method.GetPendingMsgDynamicFragment;
-import com.brivorio.message.router.service.MessageMenuRegisterService;
-import com.brivorio.message.router.service.PendingMsgDynamicMsgRegisterService;
-import com.brivorio.mobile.base.router.IAppLifecycleService;
 import com.brivorio.portal.R;
-import com.brivorio.portal.router.method.GetHomeFragmentMethod;
-import com.brivorio.portal.router.method.GetMineFragmentMethod;
-import com.brivorio.portal.router.service.PortalAppLifecycleService;
-import com.brivorio.portal.router.service.PortalMenuRegisterService;
 import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultRootUriHandler;
-import com.mellera.frame.router.common.IUriAnnotationInit;
-import com.mellera.frame.router.generated.UriAnnotationInit_5234d68d10bc486dd8855fcab42303e5;
+import com.mellera.frame.router.generated.service.ServiceInit_2bc51b5dc06f82d89789d2b981b40fff;
 import com.mellera.frame.router.generated.service.ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5;
 import com.mellera.frame.router.generated.service.ServiceInit_4dd528b0faa64fede607944bafe8b87e;
-import com.mellera.frame.router.method.Func1;
-import com.mellera.frame.router.method.Func2;
-import com.mellera.frame.router.service.ServiceLoader;
+import com.mellera.frame.router.generated.service.ServiceInit_6048e7d849aba05ad2ee44d8df0dd27b;
+import com.mellera.frame.router.generated.service.ServiceInit_a4ba756a385f0c9616a31b2087bf91eb;
+import com.mellera.frame.router.generated.service.ServiceInit_f2728586c3711c2974a5d51839bb854;
 
 import io.reactivex.Observable;
 
@@ -50,16 +38,9 @@ import java.time.Duration;
 final class StoredUser {
 
     /**
-     * The page address the web app's "/webapp/unzipH5" gives (it stands in for that method here).
+     * The address of the unpacked portal web app, as the web app's "/webapp/unzipH5" gives it.
      */
-    static final String PORTAL = "file:///webapp_brivorio";
-
-    public static class H5Package implements Func2<String, String, Observable<String>> {
-        @Override
-        public Observable<String> call(String operation, String path) {
-            return Observable.just(PORTAL + path);
-        }
-    }
+    static String PORTAL;
 
     private StoredUser() {
     }
@@ -71,23 +52,19 @@ final class StoredUser {
         // as the start's version check keeps it
         SPUtils.getInstance("SP_CORE_CACHE", 0).put("_APP_ID", "app1");
 
-        ServiceLoader.put(IAppLifecycleService.class, "portal", PortalAppLifecycleService.class, true);
-        ServiceLoader.put(IMenuRegisterService.class, "portal", PortalMenuRegisterService.class, false);
-        ServiceLoader.put(Func1.class, "/portal/mine", GetMineFragmentMethod.class, false);
-        ServiceLoader.put(Func1.class, "/portal/home", GetHomeFragmentMethod.class, false);
-        ServiceLoader.put(IUriAnnotationInit.class, UriAnnotationInit_5234d68d10bc486dd8855fcab42303e5.class.getName(), UriAnnotationInit_5234d68d10bc486dd8855fcab42303e5.class, false);
-        ServiceLoader.put(IMsgItemRegisterService.class, "message", PendingMsgDynamicMsgRegisterService.class, false);
-        ServiceLoader.put(IMenuRegisterService.class, "message", MessageMenuRegisterService.class, false);
-        ServiceLoader.put(Func1.class, "/message/msgConfig/todoMsg", GetPendingMsgDynamicFragment.class, false);
-        ServiceLoader.put(Func2.class, "/message/message/fragment", GetMessageFragmentMethod.class, false);
+        // the portal's, the message module's and the web app's services and routes
+        ServiceInit_2bc51b5dc06f82d89789d2b981b40fff.init();
+        ServiceInit_6048e7d849aba05ad2ee44d8df0dd27b.init();
+        ServiceInit_a4ba756a385f0c9616a31b2087bf91eb.init();
         ServiceInit_4dd528b0faa64fede607944bafe8b87e.init();
         ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5.init();
-        ServiceLoader.put(Func2.class, "/webapp/unzipH5", H5Package.class, false);
+        ServiceInit_f2728586c3711c2974a5d51839bb854.init();
         Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
 
         MenuService.getInstance().initMenu();
         MsgService.getInstance().initMsgItem();
         MenuService.getInstance().requestMenu().blockingFirst();
+        PORTAL = (String) ((Observable<?>) Router.callMethod("/webapp/unzipH5", "getPortalUrl", "")).blockingFirst();
     }
 
     /**

@@ -24,11 +24,13 @@ import com.brivorio.portal.R;
 import com.brivorio.portal.ScreenTestSupport;
 import com.brivorio.portal.ui.homepage.PortalActivity;
 import com.brivorio.portal.ui.widget.SlideView;
+import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultUriRequest;
-import com.mellera.frame.router.method.Func2;
-import com.mellera.frame.router.service.ServiceLoader;
+import com.mellera.frame.router.generated.service.ServiceInit_f2728586c3711c2974a5d51839bb854;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /**
  * The login screen against the backend stand-in, through LoginViewModel and core's UserService.
@@ -138,28 +138,16 @@ public class LoginFragmentTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void termsAndPrivacyOpenTheirPagesInTheWebView() throws Exception {
-        ServiceLoader.put(Func2.class, "/webapp/unzipH5", H5Pages.class, false);
-        try {
-            assertOpens(R.id.tv_service_terms, "服务协议", "file:///android_asset/webapp/getUserTermsUrl.html");
-            assertOpens(R.id.tv_privacy_policy, "隐私政策", "file:///android_asset/webapp/getPrivacyPolicyUrl.html");
-        } finally {
-            Field services = ServiceLoader.class.getDeclaredField("SERVICES");
-            services.setAccessible(true);
-            ((Map<?, Map<String, ?>>) services.get(null)).get(Func2.class).remove("/webapp/unzipH5");
-        }
+    public void termsAndPrivacyOpenTheirPagesInTheWebView() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ServiceInit_f2728586c3711c2974a5d51839bb854.init();
+        assertOpens(R.id.tv_service_terms, "服务协议", page("getUserTermsUrl"));
+        assertOpens(R.id.tv_privacy_policy, "隐私政策", page("getPrivacyPolicyUrl"));
     }
 
-    /**
-     * Stands in for the web app module's H5 package method: a page of the unpacked package per
-     * method.
-     */
-    public static class H5Pages implements Func2<String, String, Observable<String>> {
-        @Override
-        public Observable<String> call(String method, String arg) {
-            return Observable.just("file:///android_asset/webapp/" + method + ".html");
-        }
+    /** The page the web app's H5 package method gives for this operation. */
+    private static String page(String operation) {
+        return (String) ((Observable<?>) Router.callMethod("/webapp/unzipH5", operation, "")).blockingFirst();
     }
 
     private void assertOpens(int link, String title, String url) {
