@@ -138,4 +138,23 @@ public class SinglePlaybackTest {
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals("当天没有录像", status.getText().toString());
     }
+
+    @Test
+    public void theEndOfTheRecordingsStopsAndPlayingAgainStartsAtTheSeekPoint() throws Exception {
+        // D00000003 recorded 2024-05-20 09:15-09:45 only
+        Calendar start = Calendar.getInstance();
+        start.set(2024, Calendar.MAY, 20, 9, 44, 50);
+        start.set(Calendar.MILLISECOND, 0);
+        PlaybackWindowView window = open("MC00003", start.getTimeInMillis());
+        assertTrue(await(() -> window.getPlayerStatus() == PlayerStatus.PLAYING));
+
+        Player.idle(11000);
+        assertTrue(await(() -> window.getPlayerStatus() == PlayerStatus.STOP));
+        TextView status = window.findViewById(R.id.player_status_text);
+        assertEquals(View.VISIBLE, status.getVisibility());
+
+        status.performClick();
+        assertTrue(await(() -> window.getPlayerStatus() == PlayerStatus.PLAYING));
+        assertEquals(start.getTimeInMillis(), window.getSystemTime(), 1000);
+    }
 }
