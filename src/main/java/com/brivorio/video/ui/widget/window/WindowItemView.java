@@ -2,6 +2,7 @@ package com.brivorio.video.ui.widget.window;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.os.Build;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.TextureView;
@@ -45,7 +46,12 @@ public class WindowItemView extends FrameLayout {
     protected final TextView mStatusText;
     protected final ProgressBar mLoadingView;
     protected final View mAddChannelView;
-    private final SurfaceTexture mSurfaceTexture = new SurfaceTexture(false);
+    /**
+     * Made detached from any GL context, as TextureView takes it (before API 26: with texture 0,
+     * attached to none until drawn).
+     */
+    private final SurfaceTexture mSurfaceTexture = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+            ? new SurfaceTexture(false) : new SurfaceTexture(0);
     private boolean mUserVisibleHint;
     private volatile boolean mActive = true;
     private OnSingleClickListener mSingleClickListener;
