@@ -3,10 +3,11 @@ package com.videogo.openapi.bean;
 import java.util.Calendar;
 
 /**
- * Replaces com.videogo.openapi.bean.EZCloudRecordFile of the Ezviz open SDK (not served): a
- * recording in the cloud.
+ * Stand-in for the EZ open SDK's cloud-storage record file (com.videogo.openapi.bean.
+ * EZCloudRecordFile; the SDK is not served): one recording's span.
  */
 public class EZCloudRecordFile {
+
     private final Calendar startTime;
     private final Calendar stopTime;
 

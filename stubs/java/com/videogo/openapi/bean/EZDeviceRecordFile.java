@@ -3,20 +3,19 @@ package com.videogo.openapi.bean;
 import java.util.Calendar;
 
 /**
- * Replaces com.videogo.openapi.bean.EZDeviceRecordFile of the Ezviz open SDK (not served): a
- * recording on the device, of the stand-in's one (continuous) type.
+ * Stand-in for the EZ open SDK's device (SD card) record file (com.videogo.openapi.bean.
+ * EZDeviceRecordFile; the SDK is not served): one recording's span and its record type.
  */
 public class EZDeviceRecordFile {
+
     private final Calendar startTime;
     private final Calendar stopTime;
+    private final int type;
 
-    public EZDeviceRecordFile(Calendar startTime, Calendar stopTime) {
+    public EZDeviceRecordFile(Calendar startTime, Calendar stopTime, int type) {
         this.startTime = startTime;
         this.stopTime = stopTime;
-    }
-
-    public int getType() {
-        return 0;
+        this.type = type;
     }
 
     public Calendar getStartTime() {
@@ -25,5 +24,12 @@ public class EZDeviceRecordFile {
 
     public Calendar getStopTime() {
         return stopTime;
+    }
+
+    /**
+     * The record type, e.g. 1 timed, 2 alarm.
+     */
+    public int getType() {
+        return type;
     }
 }
