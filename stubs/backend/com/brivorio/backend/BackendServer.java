@@ -45,7 +45,8 @@ public final class BackendServer {
     }
 
     /**
-     * One request: its JSON body ({} when the app sends none) and its headers.
+     * One request: its JSON body (else its query's fields; {} when the app sends none) and its
+     * headers.
      */
     static final class Call {
         final JsonObject body;
@@ -108,6 +109,7 @@ public final class BackendServer {
         MessageApi.register(routes, state);
         AlarmApi.register(routes, state);
         PlayerApi.register(routes, state);
+        IntercomApi.register(routes, state);
         // The artemis gateway: its /api/eits/ calls also need an access_token a session holds.
         routes.replaceAll((path, handler) -> !path.startsWith("/api/eits/") ? handler
                 : call -> state.hasAccessToken(call.headers("access_token")) ? handler.handle(call) : UserApi.unauthorized());
@@ -172,7 +174,9 @@ public final class BackendServer {
             reply = error("404", "no such endpoint: " + path);
         } else {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            JsonElement body = text.isBlank() ? new JsonObject()
+            // A request without a body (a GET) brings its fields in the query.
+            String query = exchange.getRequestURI().getRawQuery();
+            JsonElement body = text.isBlank() ? (query == null ? new JsonObject() : form(query))
                     : type != null && type.startsWith("application/x-www-form-urlencoded") ? form(text) : JsonParser.parseString(text);
             reply = handler.handle(new Call(body.getAsJsonObject(), exchange.getRequestHeaders()));
         }
