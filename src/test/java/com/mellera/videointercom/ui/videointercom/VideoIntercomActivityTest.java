@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brivorio.backend.IntercomApi;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mellera.cloudtalksdk.CloudTalkSDK;
 import com.mellera.videointercom.Intercom;
 import com.mellera.videointercom.R;
@@ -87,5 +89,25 @@ public class VideoIntercomActivityTest {
         activity.findViewById(R.id.hang_up_button).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Arrays.asList("answer", "hangUp", "hangUp"), IntercomApi.signals(DOOR));
+    }
+
+    @Test
+    public void aTokenTheServiceDoesNotKnowFailsThePlayAndTheDoorAndTalkStaysOff() throws Exception {
+        JsonObject door = JsonParser.parseString(IntercomApi.ring(DOOR, "h1101", "u1001")).getAsJsonObject();
+        door.remove("personType");
+        door.addProperty("token", "ct.unknown");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoIntercomActivity.class)
+                .putExtra(VideoInvitationActivity.ARG_EXT, door.toString())
+                .putExtra(VideoInvitationActivity.ARG_OPEN_TALK, true);
+        VideoIntercomActivity activity = Robolectric.buildActivity(VideoIntercomActivity.class, intent).setup().get();
+        new Intercom.Picture().createdFor(activity.findViewById(R.id.live_view));
+        TextView tip = activity.findViewById(R.id.play_tip);
+        assertTrue(await(() -> "播放失败".contentEquals(tip.getText())));
+        assertFalse(activity.findViewById(R.id.talk_button).isEnabled());
+        assertFalse(activity.findViewById(R.id.talk_button).isSelected());
+
+        activity.findViewById(R.id.open_door_button).performClick();
+        assertTrue(await(() -> "开门失败".equals(lastToast())));
+        assertEquals(0, IntercomApi.doorOpens(DOOR));
     }
 }

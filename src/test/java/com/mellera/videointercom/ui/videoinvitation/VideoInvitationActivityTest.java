@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.brivorio.backend.BackendServer;
 import com.brivorio.backend.IntercomApi;
 import com.mellera.videointercom.Intercom;
@@ -96,5 +98,20 @@ public class VideoInvitationActivityTest {
         // the call cancelled elsewhere closes it
         LocalBroadcastManager.getInstance(late).sendBroadcast(new Intent(VideoInvitationActivity.VOICE_TALK_CANCEL_ACTION));
         assertTrue(await(late::isFinishing));
+    }
+
+    @Test
+    public void aTokenTheServiceDoesNotKnowFailsTheAnswerAndTheRefusalStillCloses() throws Exception {
+        JsonObject push = JsonParser.parseString(IntercomApi.ring(DOOR, "h1101", "u1001")).getAsJsonObject();
+        push.addProperty("token", "ct.unknown");
+
+        VideoInvitationActivity answered = Intercom.invitation(push.toString()).get();
+        view(answered, R.id.answer_button).performClick();
+        assertTrue(await(() -> "接听失败".contentEquals(view(answered, R.id.tip_text).getText())));
+        assertFalse(answered.isFinishing());
+
+        view(answered, R.id.refuse_button).performClick();
+        assertTrue(await(answered::isFinishing));
+        assertEquals(0, IntercomApi.signals(DOOR).size());
     }
 }
