@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.brivorio.backend.BackendServer;
 import com.brivorio.core.user.LoggedIn;
+import com.brivorio.video.data.local.db.VideoDataBase;
 import com.brivorio.video.router.service.VideoAppLifecycleService;
 import com.brivorio.video.ui.widget.window.WindowItemView;
 
@@ -30,12 +32,36 @@ public final class Player {
     }
 
     public static void setUp() {
+        clearVideoDatabase();
         LoggedIn.as("admin", "Admin@12345");
         // the screens' requests run on their own threads again, as on a device
         LoggedIn.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         VideoAppLifecycleService.INSTANCE.onCreate();
+    }
+
+    /**
+     * The next start reads the backend's state files again.
+     */
+    public static void tearDown() {
+        LoggedIn.reset();
+        BackendServer.stop();
+        clearVideoDatabase();
+    }
+
+    /**
+     * The video database (recent cameras, keywords) outlives a test in its static instance: each
+     * player test starts and ends with it empty, as a fresh install.
+     */
+    private static void clearVideoDatabase() {
+        Thread thread = new Thread(() -> VideoDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables());
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
