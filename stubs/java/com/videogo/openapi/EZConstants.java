@@ -3,7 +3,7 @@ package com.videogo.openapi;
 /**
  * Stand-in for the EZ open SDK's constants (com.videogo.openapi.EZConstants; the SDK is not
  * served): the message codes (Message.what) a player sends to the Handler it is given, with the
- * SDK's error code in arg1 for failures.
+ * SDK's error code in arg1 for failures; the Wi-Fi configuration modes.
  */
 public class EZConstants {
 
@@ -18,5 +18,13 @@ public class EZConstants {
         public static final int MSG_REMOTEPLAYBACK_PLAY_FINISH = 201;
         public static final int MSG_REMOTEPLAYBACK_PLAY_SUCCESS = 205;
         public static final int MSG_REMOTEPLAYBACK_PLAY_FAIL = 206;
+    }
+
+    /**
+     * Ways of sending a network to a device, bit flags that may be combined.
+     */
+    public static class EZWiFiConfigMode {
+        public static final int EZWiFiConfigSmart = 1;
+        public static final int EZWiFiConfigWave = 2;
     }
 }

@@ -1,6 +1,9 @@
 package com.videogo.openapi;
 
 import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -9,9 +12,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.videogo.exception.BaseException;
+import com.videogo.exception.ErrorCode;
 import com.videogo.openapi.bean.EZAccessToken;
 import com.videogo.openapi.bean.EZCloudRecordFile;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
+import com.videogo.openapi.bean.EZProbeDeviceInfo;
+import com.videogo.openapi.bean.EZProbeDeviceInfoResult;
+import com.videogo.wificonfig.APWifiConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,7 +42,10 @@ import java.util.Map;
  * directory, the project's base dir). Each record there is {deviceSerial, channelNo, location
  * ("device" or "cloud"), type, start, stop}; start and stop as "yyyy-MM-dd HH:mm:ss" give one
  * recording, as "HH:mm:ss" a recording on every day. Calls that need the cloud fail with
- * ERROR_ACCESS_TOKEN while no token is set.
+ * ERROR_ACCESS_TOKEN while no token is set. The devices the cloud knows, for probing and Wi-Fi
+ * configuration, and the Wi-Fi networks around them are those of the JSON file named by the system
+ * property ezviz.devices, stubs/devices.json by default: {devices: [{deviceSerial, model, online}],
+ * networks: [{ssid, password}]}; a device brought online by configuration stays so for this instance.
  */
 public class EZOpenSDK {
 
@@ -55,6 +65,11 @@ public class EZOpenSDK {
      * Nothing recorded in the span a playback or seek asks for.
      */
     static final int ERROR_NO_RECORD = 400904;
+    /**
+     * How long a device takes to join a network and come online once it has the network's name
+     * and password.
+     */
+    static final long WIFI_JOIN_MS = 5000;
 
     private static final String TAG = "EZOpenSDK";
 
@@ -65,6 +80,10 @@ public class EZOpenSDK {
     private EZAccessToken accessToken;
     private final Map<String, Integer> videoLevels = new HashMap<>();
     private JsonArray records;
+    private JsonObject devices;
+    private final Handler wifiHandler = new Handler(Looper.getMainLooper());
+    private Runnable smartConfig;
+    private Runnable apConfig;
 
     private EZOpenSDK(String appKey) {
         this.appKey = appKey;
@@ -160,6 +179,126 @@ public class EZOpenSDK {
             files.add(new EZCloudRecordFile(calendar(span[0]), calendar(span[1])));
         }
         return files;
+    }
+
+    /**
+     * What the cloud knows of a device: its model and whether it can be added as it is. A device
+     * that is not on a network comes with ERROR_DEVICE_OFFLINE (and its info), an unknown one with
+     * ERROR_DEVICE_NOT_EXIST. The device type is not checked.
+     */
+    public EZProbeDeviceInfoResult probeDeviceInfo(String deviceSerial, String deviceType) {
+        try {
+            checkAccessToken();
+            JsonObject device = device(deviceSerial);
+            if (device == null) {
+                throw new BaseException("设备不存在", ErrorCode.ERROR_DEVICE_NOT_EXIST);
+            }
+            EZProbeDeviceInfo info = new EZProbeDeviceInfo(device.get("model").getAsString());
+            log("probed " + deviceSerial + ", online " + device.get("online").getAsBoolean());
+            return device.get("online").getAsBoolean() ? new EZProbeDeviceInfoResult(info, null)
+                    : new EZProbeDeviceInfoResult(info, new BaseException("设备不在线", ErrorCode.ERROR_DEVICE_OFFLINE));
+        } catch (BaseException e) {
+            return new EZProbeDeviceInfoResult(null, e);
+        }
+    }
+
+    /**
+     * Sends a network's name and password to the device by smart configuration and/or sound wave
+     * (mode's flags). See {@link #join}; a new configuration replaces a running one.
+     */
+    public boolean startConfigWifi(Context context, String deviceSerial, String ssid, String password, int mode,
+                                   EZOpenSDKListener.EZStartConfigWifiCallback callback) {
+        stopConfigWiFi();
+        if (mode == 0) {
+            return false;
+        }
+        log("smart config of " + deviceSerial + " to " + ssid + ", mode " + mode);
+        smartConfig = join(deviceSerial, ssid, password, () -> callback.onSuccess(deviceSerial));
+        return true;
+    }
+
+    public void stopConfigWiFi() {
+        if (smartConfig != null) {
+            wifiHandler.removeCallbacks(smartConfig);
+            smartConfig = null;
+        }
+    }
+
+    /**
+     * Gives the network to the device through the device's own access point. See {@link #join}; a
+     * new configuration replaces a running one.
+     */
+    public void startAPConfigWifiWithSsid(String ssid, String password, String deviceType, String deviceSerial,
+                                          APWifiConfig.APConfigCallback callback) {
+        stopAPConfigWifiWithSsid();
+        log("AP config of " + deviceSerial + " (" + deviceType + ") to " + ssid);
+        apConfig = join(deviceSerial, ssid, password, callback::onSuccess);
+    }
+
+    public void stopAPConfigWifiWithSsid() {
+        if (apConfig != null) {
+            wifiHandler.removeCallbacks(apConfig);
+            apConfig = null;
+        }
+    }
+
+    /**
+     * A known device given the name and password of one of the file's networks joins it:
+     * WIFI_JOIN_MS later it is online and onJoined runs on the main thread. Otherwise nothing
+     * happens (the caller's timeout ends the wait) and null is returned.
+     */
+    private Runnable join(String deviceSerial, String ssid, String password, Runnable onJoined) {
+        JsonObject device;
+        try {
+            device = device(deviceSerial);
+            if (device == null || !isNetwork(ssid, password)) {
+                return null;
+            }
+        } catch (BaseException e) {
+            Log.e(TAG, "no device data", e);
+            return null;
+        }
+        Runnable joined = () -> {
+            device.addProperty("online", true);
+            log(deviceSerial + " joined " + ssid);
+            onJoined.run();
+        };
+        wifiHandler.postDelayed(joined, WIFI_JOIN_MS);
+        return joined;
+    }
+
+    private boolean isNetwork(String ssid, String password) throws BaseException {
+        for (JsonElement element : devices().getAsJsonArray("networks")) {
+            JsonObject network = element.getAsJsonObject();
+            if (network.get("ssid").getAsString().equals(ssid) && network.get("password").getAsString().equals(password)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The device of the device file with this serial, or null.
+     */
+    private JsonObject device(String deviceSerial) throws BaseException {
+        for (JsonElement element : devices().getAsJsonArray("devices")) {
+            if (element.getAsJsonObject().get("deviceSerial").getAsString().equals(deviceSerial)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private synchronized JsonObject devices() throws BaseException {
+        if (devices == null) {
+            File file = new File(System.getProperty("ezviz.devices", "stubs/devices.json"));
+            try {
+                devices = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (IOException e) {
+                throw new BaseException("cannot read device data " + file.getAbsolutePath(), ERROR_PARAMETER);
+            }
+        }
+        return devices;
     }
 
     /**

@@ -20,4 +20,12 @@ public class EZOpenSDKListener {
         ERROR_EZSTREAM_DOWNLOAD_FAILED,
         ERROR_EZSTREAM_DOWNLOAD_STOPPED
     }
+
+    /**
+     * Told when the device that smart (or sound wave) configuration sent a network to has joined
+     * it and is online.
+     */
+    public interface EZStartConfigWifiCallback {
+        void onSuccess(String deviceSerial);
+    }
 }

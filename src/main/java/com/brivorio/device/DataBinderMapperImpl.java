@@ -8,16 +8,28 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivorio.device.databinding.DynamicMsgBindingImpl;
+import com.brivorio.device.databinding.FragmentManualInputBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Data binding mapper of this module, in the generated form. It owns no layouts yet, so binding
- * falls to the mappers returned by collectDependencies.
+ * Data binding mapper of this module, in the generated form: its two layouts, the others fall to
+ * the mappers returned by collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_FRAGMENTDEVICEDYNAMICMSG = 1;
+
+  private static final int LAYOUT_FRAGMENTMANUALINPUT = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_device_dynamic_msg, LAYOUT_FRAGMENTDEVICEDYNAMICMSG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_manual_input, LAYOUT_FRAGMENTMANUALINPUT);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -26,6 +38,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTDEVICEDYNAMICMSG: {
+          if ("layout/fragment_device_dynamic_msg_0".equals(tag)) {
+            return new DynamicMsgBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_device_dynamic_msg is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTMANUALINPUT: {
+          if ("layout/fragment_manual_input_0".equals(tag)) {
+            return new FragmentManualInputBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_manual_input is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -104,6 +130,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/fragment_device_dynamic_msg_0", R.layout.fragment_device_dynamic_msg);
+      sKeys.put("layout/fragment_manual_input_0", R.layout.fragment_manual_input);
+    }
   }
 }

@@ -21,10 +21,10 @@ import com.brivorio.device.data.DeviceDataManager;
 import com.brivorio.device.data.bean.DeviceOrgInfo;
 import com.brivorio.device.databinding.FragmentManualInputBinding;
 import com.brivorio.device.ui.config.WiFiConfigActivity;
-import com.brivorio.device.ui.widget.LoadingUI;
 import com.brivorio.device.utils.RegExUtil;
 import com.brivorio.device.utils.ViewModelProviderFactory;
 import com.brivorio.mobile.base.ui.base.BaseFragment;
+import com.brivorio.mobile.base.ui.view.LoadingUI;
 
 import java.util.HashMap;
 
