@@ -110,9 +110,6 @@ public final class BackendServer {
         AlarmApi.register(routes, state);
         PlayerApi.register(routes, state);
         IntercomApi.register(routes, state);
-        PlayerApi.register(routes, state);
-        SearchApi.register(routes, state);
-        MessageApi.register(routes, state);
         DeviceApi.register(routes, state);
         // The artemis gateway: its /api/eits/ calls also need an access_token a session holds.
         routes.replaceAll((path, handler) -> !path.startsWith("/api/eits/") ? handler

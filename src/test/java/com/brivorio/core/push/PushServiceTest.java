@@ -57,23 +57,23 @@ public class PushServiceTest {
     public void pushBroadcastReachesOnlyTheReceiversOfItsType() {
         Recorder alarm = new Recorder();
         Recorder portal = new Recorder();
-        PushService.getInstance().register(new String[]{"deviceAlarm"}, alarm);
-        PushService.getInstance().register(new String[]{"messageCenterRequest"}, portal);
+        PushService.getInstance().register(new String[]{"test.alarm"}, alarm);
+        PushService.getInstance().register(new String[]{"test.portal"}, portal);
         PushService.getInstance().init();
         shadowOf(Looper.getMainLooper()).idle();
 
         broadcast(HPushReceiver.TYPE_MESSAGE,
-                new CustomMessage("{\"messageType\":\"deviceAlarm\",\"messageSubType\":\"01\",\"payload\":{}}"));
+                new CustomMessage("{\"messageType\":\"test.alarm\",\"messageSubType\":\"01\",\"payload\":{}}"));
         broadcast(HPushReceiver.TYPE_NOTIFICATION, new Notification("title", "content",
-                "{\"messageType\":\"messageCenterRequest\",\"messageSubType\":\"07\"}"));
+                "{\"messageType\":\"test.portal\",\"messageSubType\":\"07\"}"));
         broadcast(HPushReceiver.TYPE_NOTIFICATION_CLICK, new Notification("title", "content",
-                "{\"messageType\":\"deviceAlarm\",\"messageSubType\":\"02\"}"));
+                "{\"messageType\":\"test.alarm\",\"messageSubType\":\"02\"}"));
         // nobody registered this type, and an unparsable content is dropped
         broadcast(HPushReceiver.TYPE_MESSAGE, new CustomMessage("{\"messageType\":\"other\"}"));
         broadcast(HPushReceiver.TYPE_MESSAGE, new CustomMessage("not json"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("message deviceAlarm 01", "click deviceAlarm 02"), alarm.calls);
-        assertEquals(Arrays.asList("notification messageCenterRequest 07"), portal.calls);
+        assertEquals(Arrays.asList("message test.alarm 01", "click test.alarm 02"), alarm.calls);
+        assertEquals(Arrays.asList("notification test.portal 07"), portal.calls);
     }
 }

@@ -1,0 +1,112 @@
+package com.brivorio.mobile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brivorio.core.user.LoggedIn;
+import com.brivorio.portal.R;
+import com.brivorio.portal.ui.homepage.PortalActivity;
+import com.brivorio.portal.ui.homepage.VersionDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The app's start from its launcher against the backend stand-in: the Application has run every
+ * module's start, the splash asks for storage, checks the version and the token, unpacks the web
+ * apps, then opens login or the portal.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        LoggedIn.backend();
+        // no user stored by an earlier test
+        SPUtils.getInstance().clear();
+    }
+
+    @After
+    public void tearDown() {
+        LoggedIn.reset();
+    }
+
+    private SplashActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    /** The next screen the splash opened (the permission request's intent is no screen of the app). */
+    private String next(SplashActivity splash) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent;
+        do {
+            intent = shadowOf(splash).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void aNewUserIsAskedForStorageThenSentToLogin() {
+        // the modules' starts ran: core stored the bottom menus the modules registered
+        assertFalse(SPUtils.getInstance("SP_CORE_CACHE", 0).getString("LOCAL_BOTTOM_MENU_MAP").isEmpty());
+
+        SplashActivity splash = start();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertArrayEquals(STORAGE, request.requestedPermissions);
+        assertNull(next(splash));
+
+        shadowOf(app).grantPermissions(STORAGE);
+        splash.onRequestPermissionsResult(request.requestCode, STORAGE,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        assertEquals("com.brivorio.portal.ui.login.LoginActivity", next(splash));
+    }
+
+    @Test
+    public void aStoredUserGoesToThePortal() {
+        LoggedIn.as("admin", "Admin@12345");
+        shadowOf(app).grantPermissions(STORAGE);
+
+        SplashActivity splash = start();
+
+        assertEquals(PortalActivity.class.getName(), next(splash));
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdateAndClosingItGoesOn() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 17;
+        shadowOf(app).grantPermissions(STORAGE);
+
+        SplashActivity splash = start();
+        VersionDialogFragment dialog = (VersionDialogFragment) splash.getSupportFragmentManager().findFragmentByTag("versionDialog");
+        assertNull(next(splash));
+        View close = dialog.requireView().findViewById(R.id.iv_close);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+
+        assertEquals("com.brivorio.portal.ui.login.LoginActivity", next(splash));
+    }
+}
