@@ -7,17 +7,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.user.LoggedIn;
 import com.brivorio.portal.R;
 import com.brivorio.portal.ui.homepage.PortalActivity;
 import com.brivorio.portal.ui.homepage.VersionDialogFragment;
+import com.brivorio.portal.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's start from its launcher against the backend stand-in: the Application has run every
@@ -59,12 +67,17 @@ public class SplashActivityTest {
     }
 
     /** The next screen the splash opened (the permission request's intent is no screen of the app). */
-    private String next(SplashActivity splash) {
+    private Intent nextIntent(SplashActivity splash) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent;
         do {
             intent = shadowOf(splash).getNextStartedActivity();
         } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    private String next(SplashActivity splash) {
+        Intent intent = nextIntent(splash);
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
@@ -108,5 +121,28 @@ public class SplashActivityTest {
         close.performClick();
 
         assertEquals("com.brivorio.portal.ui.login.LoginActivity", next(splash));
+    }
+
+    @Test
+    public void aNewUserLogsInFromTheStartAndReachesThePortalTabs() {
+        shadowOf(app).grantPermissions(STORAGE);
+        SplashActivity splash = start();
+        Intent login = nextIntent(splash);
+        Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+
+        ((TextView) loginScreen.findViewById(R.id.et_name)).setText("admin");
+        ((TextView) loginScreen.findViewById(R.id.et_pwd)).setText("Admin@12345");
+        loginScreen.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent portal = shadowOf(loginScreen).getNextStartedActivity();
+        PortalActivity portalScreen = Robolectric.buildActivity(PortalActivity.class, portal).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup bar = portalScreen.findViewById(R.id.lay_bottom_menu);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            tabs.add(((TextView) bar.getChildAt(i).findViewById(R.id.tv_menu_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("首页", "消息", "我的"), tabs);
     }
 }
