@@ -33,7 +33,8 @@ import java.util.List;
  * The app's start, as the README runs it (not a test: surefire runs only *Test classes): the
  * backend stand-in, then the Application and the manifest's launcher activity under Robolectric,
  * as Android's launcher starts them. It runs the main looper until the app settles, following each
- * activity the app starts, opens the route given as -Droute=/path if any, then prints the activity
+ * activity the app starts, signs in with -Dlogin=name:password and opens the route given as
+ * -Droute=/path if any, then prints the activity
  * on top with its visible texts and writes a PNG of its window under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,15 @@ public class AppStart {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launcher);
         settle(app);
+
+        // -Dlogin=name:password signs in on the login screen, as a user would
+        String[] login = System.getProperty("login", "").split(":", 2);
+        if (login.length == 2 && top().findViewById(com.brivorio.portal.R.id.btn_login) != null) {
+            ((TextView) top().findViewById(com.brivorio.portal.R.id.et_name)).setText(login[0]);
+            ((TextView) top().findViewById(com.brivorio.portal.R.id.et_pwd)).setText(login[1]);
+            top().findViewById(com.brivorio.portal.R.id.btn_login).performClick();
+            settle(app);
+        }
 
         String route = System.getProperty("route", "");
         if (!route.isEmpty()) {
