@@ -95,14 +95,21 @@ public class AppStart {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 2000) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            for (Activity activity : started) {
-                Intent fromActivity = shadowOf(activity).getNextStartedActivity();
-                next = next == null ? fromActivity : next;
+            List<Intent> next = new ArrayList<>();
+            for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+                next.add(intent);
             }
-            if (next != null && next.getComponent() != null) {
-                launch(next);
-                quietSince = System.currentTimeMillis();
+            for (Activity activity : new ArrayList<>(started)) {
+                for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null; intent = shadowOf(activity).getNextStartedActivity()) {
+                    next.add(intent);
+                }
+            }
+            for (Intent intent : next) {
+                // an intent without a component is no screen of the app (e.g. the permission request)
+                if (intent.getComponent() != null) {
+                    launch(intent);
+                    quietSince = System.currentTimeMillis();
+                }
             }
             Thread.sleep(20);
         }
