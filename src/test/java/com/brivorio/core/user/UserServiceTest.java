@@ -14,8 +14,7 @@ import com.brivorio.core.config.ConfigService;
 import com.brivorio.core.utils.Constants;
 import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultRootUriHandler;
-import com.mellera.frame.router.common.IUriAnnotationInit;
-import com.mellera.frame.router.common.UriAnnotationHandler;
+import com.mellera.frame.router.generated.service.ServiceInit_4443a4d2f4daf3d8bceb3a5bcf93ad4a;
 import com.mellera.frame.router.method.Func1;
 import com.mellera.frame.router.service.ServiceLoader;
 
@@ -28,14 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Login, the requests AuthInterceptor signs and routes, and logout, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UserServiceTest {
-
-    /** The login route as the portal's generated table registers it (not in the build yet). */
-    public static class LoginRoute implements IUriAnnotationInit {
-        @Override
-        public void init(UriAnnotationHandler handler) {
-            handler.register("", "", "/portal/login", "com.brivorio.portal.ui.login.LoginActivity", false);
-        }
-    }
 
     /** Stands where the video module puts its /video/logout method. */
     public static class VideoLogout implements Func1<Bundle, Object> {
@@ -51,6 +42,8 @@ public class UserServiceTest {
     @After
     public void tearDown() {
         LoggedIn.reset();
+        // ServiceLoader outlives the test's Application: the video module's own /video/logout again
+        ServiceInit_4443a4d2f4daf3d8bceb3a5bcf93ad4a.init();
     }
 
     @Test
@@ -81,7 +74,6 @@ public class UserServiceTest {
     @Test
     public void logoutClearsTheSessionAndA401OpensLogin() {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceLoader.put(IUriAnnotationInit.class, LoginRoute.class.getName(), LoginRoute.class, false);
         ServiceLoader.put(Func1.class, "/video/logout", VideoLogout.class, false);
         Router.init(new DefaultRootUriHandler(app));
         LoggedIn.as("admin", "Admin@12345");
