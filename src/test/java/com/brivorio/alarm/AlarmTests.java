@@ -9,15 +9,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.backend.BackendServer;
-import com.brivorio.core.router.IMenuRegisterService;
-import com.brivorio.core.router.IMsgItemRegisterService;
 import com.brivorio.core.user.UserService;
-import com.mellera.frame.router.Router;
-import com.mellera.frame.router.common.DefaultRootUriHandler;
-import com.mellera.frame.router.generated.service.ServiceInit_131006e6cf1a53f555c3be81dd911798;
-import com.mellera.frame.router.generated.service.ServiceInit_f71c9c4e1cf6dfff68853a7a11b9ec1d;
-import com.mellera.frame.router.method.Func1;
-import com.mellera.frame.router.service.ServiceLoader;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -39,24 +31,14 @@ public final class AlarmTests {
     }
 
     /**
-     * Puts the module's services and methods as ServiceInit_83d0d76c... does (it waits with the
-     * other tables of the whole app), and the generated route tables of /alarm/... and /video/....
-     * Not the lifecycle service: the push receiver it registers would stay in core's PushDispatcher
-     * for every later test that starts the lifecycle services (the push test starts it itself).
+     * Starts the backend and runs new-thread and main-thread work in line; the app's start has
+     * registered the module's services, methods and routes.
      */
     public static void setUp() {
         BackendServer.start();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-
-        ServiceLoader.put(IMsgItemRegisterService.class, "alarm", com.brivorio.alarm.router.service.AlarmDynamicMsgRegisterService.class, false);
-        ServiceLoader.put(IMenuRegisterService.class, "alarm", com.brivorio.alarm.router.AlarmMenuRegisterService.class, false);
-        ServiceLoader.put(Func1.class, "/alarm/msgConfig/pending", com.brivorio.alarm.router.method.GetAlarmDynamicFragment.class, false);
-        ServiceLoader.put(Func1.class, "/alarm/list/fragment", com.brivorio.alarm.router.method.GetAlarmListFragmentMethod.class, false);
-        ServiceInit_f71c9c4e1cf6dfff68853a7a11b9ec1d.init();
-        ServiceInit_131006e6cf1a53f555c3be81dd911798.init();
-        Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
 
         // SPUtils keeps its preferences across tests: start as a fresh install does
         SPUtils.getInstance().clear();

@@ -8,20 +8,11 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brivorio.core.router.IMsgItemRegisterService;
 import com.brivorio.core.user.LoggedIn;
-import com.brivorio.device.router.method.GetDeviceDynamicFragment;
-import com.brivorio.device.router.service.DeviceAppLifecycleService;
-import com.brivorio.device.router.service.DeviceDynamicMsgRegisterService;
-import com.brivorio.mobile.base.router.IAppLifecycleService;
 import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultRootUriHandler;
 import com.mellera.frame.router.core.OnCompleteListener;
 import com.mellera.frame.router.core.UriRequest;
-import com.mellera.frame.router.generated.service.ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5;
-import com.mellera.frame.router.generated.service.ServiceInit_fff3e1710d50b2da8bdff0380dc154e8;
-import com.mellera.frame.router.method.Func1;
-import com.mellera.frame.router.service.ServiceLoader;
 import com.videogo.openapi.EZOpenSDK;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -61,9 +52,7 @@ public final class DeviceTests {
     }
 
     /**
-     * Logs in as admin, then puts the module's services, method and routes as the generated tables
-     * do (ServiceInit_334f305967b26ea9a9065ff8b27b040c waits with the other tables of the whole
-     * app).
+     * Logs in as admin; the app's start has registered the module's services, method and routes.
      */
     public static void setUp() {
         LoggedIn.as("admin", "Admin@12345");
@@ -71,11 +60,6 @@ public final class DeviceTests {
         io = Executors.newSingleThreadExecutor();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
 
-        ServiceLoader.put(IAppLifecycleService.class, "device", DeviceAppLifecycleService.class, true);
-        ServiceLoader.put(IMsgItemRegisterService.class, "device", DeviceDynamicMsgRegisterService.class, false);
-        ServiceLoader.put(Func1.class, "/device/msgConfig/recentadd", GetDeviceDynamicFragment.class, false);
-        ServiceInit_fff3e1710d50b2da8bdff0380dc154e8.init();
-        ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5.init();
 
         requests.clear();
         DefaultRootUriHandler root = new DefaultRootUriHandler(RuntimeEnvironment.getApplication());

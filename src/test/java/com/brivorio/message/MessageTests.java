@@ -8,18 +8,11 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.backend.BackendServer;
-import com.brivorio.core.router.IMenuRegisterService;
-import com.brivorio.core.router.IMsgItemRegisterService;
 import com.brivorio.core.user.UserService;
-import com.brivorio.mobile.base.router.IAppLifecycleService;
 import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultRootUriHandler;
 import com.mellera.frame.router.core.OnCompleteListener;
 import com.mellera.frame.router.core.UriRequest;
-import com.mellera.frame.router.generated.service.ServiceInit_4dd528b0faa64fede607944bafe8b87e;
-import com.mellera.frame.router.method.Func1;
-import com.mellera.frame.router.method.Func2;
-import com.mellera.frame.router.service.ServiceLoader;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -46,9 +39,8 @@ public final class MessageTests {
     }
 
     /**
-     * Starts the backend, runs io and main-thread work in line and puts the module's services,
-     * methods and route as the generated tables do (ServiceInit_a4ba756a... does not compile yet:
-     * it waits with the other tables of the whole app).
+     * Starts the backend and runs io and main-thread work in line; the app's start has registered
+     * the module's services, methods and route.
      */
     public static void setUp() {
         BackendServer.start();
@@ -56,14 +48,6 @@ public final class MessageTests {
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
 
-        ServiceLoader.put(IAppLifecycleService.class, "message", com.brivorio.message.router.service.MessageAppLifecycleService.class, true);
-        ServiceLoader.put(IMsgItemRegisterService.class, "message", com.brivorio.message.router.service.PendingMsgDynamicMsgRegisterService.class, false);
-        ServiceLoader.put(IMenuRegisterService.class, "message", com.brivorio.message.router.service.MessageMenuRegisterService.class, false);
-        ServiceLoader.put(Func1.class, "/message/getUnreadCount", com.brivorio.message.router.method.GetUnreadMsgCountMethod.class, false);
-        ServiceLoader.put(Func1.class, "/message/msgConfig/todoMsg", com.brivorio.message.router.method.GetPendingMsgDynamicFragment.class, false);
-        ServiceLoader.put(Func1.class, "/message/insertData", com.brivorio.message.ui.message.MessageFragment.class, false);
-        ServiceLoader.put(Func2.class, "/message/message/fragment", com.brivorio.message.router.method.GetMessageFragmentMethod.class, false);
-        ServiceInit_4dd528b0faa64fede607944bafe8b87e.init();
 
         requests.clear();
         DefaultRootUriHandler root = new DefaultRootUriHandler(RuntimeEnvironment.getApplication());

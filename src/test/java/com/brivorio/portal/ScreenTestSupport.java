@@ -11,9 +11,6 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.backend.BackendServer;
 import com.brivorio.core.user.UserService;
-import com.mellera.frame.router.Router;
-import com.mellera.frame.router.common.DefaultRootUriHandler;
-import com.mellera.frame.router.generated.service.ServiceInit_6048e7d849aba05ad2ee44d8df0dd27b;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -27,8 +24,7 @@ import java.time.Duration;
 
 /**
  * What the login and password screen tests share: the backend stand-in with its initial state,
- * requests run on the calling thread (timers on a scheduler that stands still), no stored user,
- * and the portal's routes.
+ * requests run on the calling thread (timers on a scheduler that stands still) and no stored user.
  */
 public final class ScreenTestSupport {
 
@@ -43,8 +39,6 @@ public final class ScreenTestSupport {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         SPUtils.getInstance().clear();
         SPUtils.getInstance("SP_CORE_CACHE", 0).clear();
-        ServiceInit_6048e7d849aba05ad2ee44d8df0dd27b.init();
-        Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
     }
 
     public static void tearDown() {

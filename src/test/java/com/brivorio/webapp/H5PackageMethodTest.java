@@ -32,7 +32,6 @@ public class H5PackageMethodTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        WebAppTestSupport.startApp();
     }
 
     @Test

@@ -52,7 +52,6 @@ public class PluginsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        WebAppTestSupport.startApp();
         menu = WebAppTestSupport.unzip();
         HashMap<String, String> params = new HashMap<>();
         params.put("routeType", "0");

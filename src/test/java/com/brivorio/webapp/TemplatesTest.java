@@ -42,7 +42,6 @@ public class TemplatesTest {
 
     @Before
     public void setUp() {
-        WebAppTestSupport.startApp();
         menu = WebAppTestSupport.unzip();
         standard = open(StandardActivity.class, new Intent(RuntimeEnvironment.getApplication(), StandardActivity.class)
                 .putExtra("URL", WebAppTestSupport.page(menu, "/index.html")));

@@ -38,7 +38,6 @@ public class WebAppActivityTest {
 
     @Before
     public void setUp() {
-        WebAppTestSupport.startApp();
         menu = WebAppTestSupport.unzip();
     }
 

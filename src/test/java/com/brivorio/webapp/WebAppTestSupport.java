@@ -9,26 +9,10 @@ import com.common.hatom.Mellera;
 import com.common.hatom.core.MelleraWebView;
 import com.common.hatom.jsbridge.BridgeWebView;
 import com.mellera.frame.router.Router;
-import com.mellera.frame.router.common.DefaultRootUriHandler;
-import com.mellera.frame.router.common.IUriAnnotationInit;
-import com.mellera.frame.router.common.UriAnnotationHandler;
-import com.mellera.frame.router.generated.service.ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5;
-import com.mellera.frame.router.generated.service.ServiceInit_d737c8aba9a1c89504e23bb169f3f493;
-import com.mellera.frame.router.generated.service.ServiceInit_f71c9c4e1cf6dfff68853a7a11b9ec1d;
-import com.mellera.frame.router.generated.service.ServiceInit_fff3e1710d50b2da8bdff0380dc154e8;
-import com.mellera.frame.router.method.Func2;
-import com.mellera.frame.router.method.Func4;
-import com.mellera.frame.router.service.ServiceLoader;
 import com.brivorio.webapp.bean.H5Menu;
-import com.brivorio.webapp.router.method.GetWebAppFragmentMethod;
-import com.brivorio.webapp.router.method.GetWebDynamicMsgFragmentMethod;
-import com.brivorio.webapp.router.method.H5PackageMethod;
-import com.brivorio.webapp.router.method.PushDispatchMethod;
-import com.brivorio.webapp.router.service.WebAppLifecycleService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -38,32 +22,13 @@ import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 /**
- * What the app's start does for the web apps while the generated service table does not compile,
- * and how a page talks to the bridge.
+ * How a web app test unpacks the web apps, waits for their answers and talks to the bridge as a
+ * page does (the app's own start registers the web app services).
  */
 final class WebAppTestSupport {
     private static int callbackIds;
 
     private WebAppTestSupport() {
-    }
-
-    /**
-     * The web app module's services as ServiceInit_f2728586c3711c2974a5d51839bb854 puts them, the
-     * route tables of /webapp, /webApp/.*, /device and /alarm, the portal's /portal/organize as its
-     * table registers it, then the web app module's start (WebAppLifecycleService).
-     */
-    static void startApp() {
-        ServiceLoader.put(Func4.class, "/webapp/pushDispatch", PushDispatchMethod.class, false);
-        ServiceLoader.put(Func2.class, "/webapp/getMainFragment", GetWebAppFragmentMethod.class, false);
-        ServiceLoader.put(Func2.class, "/webapp/unzipH5", H5PackageMethod.class, false);
-        ServiceLoader.put(Func2.class, "/webapp/getDynamicMsgFragment", GetWebDynamicMsgFragmentMethod.class, false);
-        ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5.init();
-        ServiceInit_d737c8aba9a1c89504e23bb169f3f493.init();
-        ServiceInit_fff3e1710d50b2da8bdff0380dc154e8.init();
-        ServiceInit_f71c9c4e1cf6dfff68853a7a11b9ec1d.init();
-        ServiceLoader.put(IUriAnnotationInit.class, PortalRoutes.class.getName(), PortalRoutes.class, false);
-        Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
-        WebAppLifecycleService.INSTANCE.onCreate();
     }
 
     /**
@@ -150,14 +115,4 @@ final class WebAppTestSupport {
         return new JSONObject(new JSONArray("[" + literal + "]").getString(0));
     }
 
-    /**
-     * /portal/organize as the portal's generated table registers it (that table waits on the
-     * login screen).
-     */
-    public static class PortalRoutes implements IUriAnnotationInit {
-        @Override
-        public void init(UriAnnotationHandler handler) {
-            handler.register("", "", "/portal/organize", "com.brivorio.portal.ui.homepage.OrganizeActivity", false);
-        }
-    }
 }

@@ -14,9 +14,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.brivorio.backend.BackendServer;
-import com.mellera.frame.router.Router;
-import com.mellera.frame.router.common.DefaultRootUriHandler;
-import com.mellera.frame.router.generated.service.ServiceInit_8ba86945909d68a07687ae3c58e23cdf;
 import com.mellera.videointercom.ui.videoinvitation.VideoInvitationActivity;
 
 import org.robolectric.Robolectric;
@@ -29,8 +26,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test set-up of the intercom screens: the backend (the cloud talk service the pushes name) running,
- * the generated route table of /video/intercom and /video/invitation, and a ringtone to ring with.
+ * Test set-up of the intercom screens: the backend (the cloud talk service the pushes name) running
+ * and a ringtone to ring with.
  * The screens' requests run on their own threads; await idles the main thread until they land.
  */
 public final class Intercom {
@@ -41,8 +38,6 @@ public final class Intercom {
     public static void setUp() {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        ServiceInit_8ba86945909d68a07687ae3c58e23cdf.init();
-        Router.init(new DefaultRootUriHandler(app));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo());
     }

@@ -14,11 +14,6 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.backend.BackendServer;
 import com.brivorio.core.user.UserService;
-import com.mellera.frame.router.Router;
-import com.mellera.frame.router.common.DefaultRootUriHandler;
-import com.mellera.frame.router.generated.service.ServiceInit_131006e6cf1a53f555c3be81dd911798;
-import com.mellera.frame.router.generated.service.ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5;
-import com.mellera.frame.router.generated.service.ServiceInit_f71c9c4e1cf6dfff68853a7a11b9ec1d;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -32,8 +27,7 @@ import java.time.Duration;
 /**
  * What the menu manager, message card and search screen tests share: the backend stand-in with
  * its initial state, requests and timers run on the calling thread, nothing stored but a logged-in
- * admin with the project id the app caches, and the routes of the pages these screens open
- * (alarm, video, web app).
+ * admin with the project id the app caches.
  */
 public final class ScreenSupport {
 
@@ -48,10 +42,6 @@ public final class ScreenSupport {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         SPUtils.getInstance().clear();
         SPUtils.getInstance("SP_CORE_CACHE", 0).clear();
-        ServiceInit_f71c9c4e1cf6dfff68853a7a11b9ec1d.init();
-        ServiceInit_131006e6cf1a53f555c3be81dd911798.init();
-        ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5.init();
-        Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
         UserService.getInstance().login("admin", "Admin@12345", "").blockingFirst();
         UserService.getInstance().getProjectId().blockingFirst();
     }

@@ -13,13 +13,6 @@ import com.brivorio.core.msg.MsgService;
 import com.brivorio.core.user.LoggedIn;
 import com.brivorio.portal.R;
 import com.mellera.frame.router.Router;
-import com.mellera.frame.router.common.DefaultRootUriHandler;
-import com.mellera.frame.router.generated.service.ServiceInit_2bc51b5dc06f82d89789d2b981b40fff;
-import com.mellera.frame.router.generated.service.ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5;
-import com.mellera.frame.router.generated.service.ServiceInit_4dd528b0faa64fede607944bafe8b87e;
-import com.mellera.frame.router.generated.service.ServiceInit_6048e7d849aba05ad2ee44d8df0dd27b;
-import com.mellera.frame.router.generated.service.ServiceInit_a4ba756a385f0c9616a31b2087bf91eb;
-import com.mellera.frame.router.generated.service.ServiceInit_f2728586c3711c2974a5d51839bb854;
 
 import io.reactivex.Observable;
 
@@ -31,9 +24,8 @@ import java.time.Duration;
 
 /**
  * The portal screens' test set-up: what the start leaves behind for a stored user. The backend
- * stand-in runs, the user logs in through core's UserService, the portal's and the message
- * module's services, methods and routes are put as their generated tables put them (with the
- * web app's route), and the menus are requested as the start does.
+ * stand-in runs, the user logs in through core's UserService, and the menus are requested as the
+ * start does (the app's start has registered every module's services, methods and routes).
  */
 final class StoredUser {
 
@@ -51,15 +43,6 @@ final class StoredUser {
         LoggedIn.as(name, password);
         // as the start's version check keeps it
         SPUtils.getInstance("SP_CORE_CACHE", 0).put("_APP_ID", "app1");
-
-        // the portal's, the message module's and the web app's services and routes
-        ServiceInit_2bc51b5dc06f82d89789d2b981b40fff.init();
-        ServiceInit_6048e7d849aba05ad2ee44d8df0dd27b.init();
-        ServiceInit_a4ba756a385f0c9616a31b2087bf91eb.init();
-        ServiceInit_4dd528b0faa64fede607944bafe8b87e.init();
-        ServiceInit_406da973f9b0558f0ed9af6c9c5e80e5.init();
-        ServiceInit_f2728586c3711c2974a5d51839bb854.init();
-        Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
 
         MenuService.getInstance().initMenu();
         MsgService.getInstance().initMsgItem();

@@ -18,26 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.msg.MsgService;
-import com.brivorio.core.router.IMsgItemRegisterService;
 import com.brivorio.core.user.LoggedIn;
 import com.brivorio.core.user.UserService;
 import com.brivorio.video.Player;
 import com.brivorio.video.R;
 import com.brivorio.video.data.VideoDataInjection;
-import com.brivorio.video.router.method.GetMsgItemFragmentMethod;
-import com.brivorio.video.router.method.GetPlaybackMsgConfigFragment;
-import com.brivorio.video.router.method.GetPreviewMsgConfigFragment;
-import com.brivorio.video.router.method.VideoLogoutMethod;
-import com.brivorio.video.router.service.VideoMsgItemRegisterService;
 import com.brivorio.video.ui.preview.SinglePreviewActivity;
 import com.brivorio.videologic.data.RemoteVideoDataSourceDelegate;
 import com.brivorio.videologic.data.bean.ResourceType;
 import com.mellera.frame.router.Router;
-import com.mellera.frame.router.common.DefaultRootUriHandler;
-import com.mellera.frame.router.generated.service.ServiceInit_131006e6cf1a53f555c3be81dd911798;
-import com.mellera.frame.router.method.Func1;
-import com.mellera.frame.router.method.Func3;
-import com.mellera.frame.router.service.ServiceLoader;
 import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.After;
@@ -58,15 +47,6 @@ public class VideoMsgTest {
     @Before
     public void setUp() {
         Player.setUp();
-        // as the video module's generated tables register them
-        ServiceInit_131006e6cf1a53f555c3be81dd911798.init();
-        ServiceLoader.put(IMsgItemRegisterService.class, "video", VideoMsgItemRegisterService.class, false);
-        ServiceLoader.put(Func3.class, "/video/videoHistory/getMsgItemFragment", GetMsgItemFragmentMethod.class, false);
-        ServiceLoader.put(Func1.class, "/video/logout", VideoLogoutMethod.class, false);
-        ServiceLoader.put(Func1.class, "/video/msgConfig/playback", GetPlaybackMsgConfigFragment.class, false);
-        ServiceLoader.put(Func1.class, "/video/msgConfig/preview", GetPreviewMsgConfigFragment.class, false);
-        // the app loaded its route tables at start, before the ones above were put
-        Router.init(new DefaultRootUriHandler(RuntimeEnvironment.getApplication()));
     }
 
     @After
