@@ -34,8 +34,8 @@ import java.util.List;
  * backend stand-in, then the Application and the manifest's launcher activity under Robolectric,
  * as Android's launcher starts them. It runs the main looper until the app settles, following each
  * activity the app starts, signs in with -Dlogin=name:password and opens the route given as
- * -Droute=/path if any, then prints the activity
- * on top with its visible texts and writes a PNG of its window under target/start/.
+ * -Droute=/path if any. After each of these steps it prints the activity on top with its visible
+ * texts and writes a PNG of its window under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +53,7 @@ public class AppStart {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launcher);
         settle(app);
+        report(top());
 
         // -Dlogin=name:password signs in on the login screen, as a user would
         String[] login = System.getProperty("login", "").split(":", 2);
@@ -61,15 +62,19 @@ public class AppStart {
             ((TextView) top().findViewById(com.brivorio.portal.R.id.et_pwd)).setText(login[1]);
             top().findViewById(com.brivorio.portal.R.id.btn_login).performClick();
             settle(app);
+            report(top());
         }
 
         String route = System.getProperty("route", "");
         if (!route.isEmpty()) {
             new DefaultUriRequest(top(), route).start();
             settle(app);
+            report(top());
         }
+    }
 
-        Activity top = top();
+    /** Prints the activity on top with its visible texts and writes a PNG of its window. */
+    private static void report(Activity top) throws Exception {
         System.out.println("top activity: " + top.getClass().getName());
         View root = top.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();

@@ -2,17 +2,25 @@ package com.brivorio.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import android.os.Bundle;
+
+import com.brivorio.core.menu.bean.Menu;
+import com.brivorio.core.msg.bean.MsgItem;
 import com.brivorio.core.router.IMenuRegisterService;
 import com.brivorio.core.router.IMsgItemRegisterService;
 import com.brivorio.core.router.ISearchResultItemRegisterService;
 import com.brivorio.mobile.base.router.IAppLifecycleService;
 import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultUriRequest;
+import com.mellera.frame.router.method.Func1;
+import com.mellera.frame.router.method.Func2;
+import com.mellera.frame.router.service.ServiceLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +53,30 @@ public class GeneratedTablesTest {
         assertEquals(4, Router.getAllServices(IMenuRegisterService.class).size());
         assertEquals(4, Router.getAllServices(IMsgItemRegisterService.class).size());
         assertEquals(1, Router.getAllServices(ISearchResultItemRegisterService.class).size());
+    }
+
+    /**
+     * Each method the code calls by path is put there for the number of arguments it passes: the
+     * fixed paths, each module's home cards (the card's bundle) and bottom tabs (the bundle, or the
+     * context and the bundle, under the url MenuService gives the tab).
+     */
+    @Test
+    public void everyMethodTheCodeCallsIsPutForItsArguments() {
+        // "/message/insertData" answers only while the message page shows (MessageFragmentTest)
+        assertNotNull(ServiceLoader.get(Func1.class, "/video/logout"));
+        for (String path : new String[]{"/webapp/unzipH5", "/webapp/getDynamicMsgFragment", "/webapp/getMainFragment"}) {
+            assertNotNull(path, ServiceLoader.get(Func2.class, path));
+        }
+        for (IMsgItemRegisterService service : Router.getAllServices(IMsgItemRegisterService.class)) {
+            for (MsgItem item : service.getMsgItems().values()) {
+                assertNotNull(item.msgUrl, Router.callMethod(item.msgUrl, new Bundle()));
+            }
+        }
+        for (IMenuRegisterService service : Router.getAllServices(IMenuRegisterService.class)) {
+            for (Menu menu : service.getBottomMenu().values()) {
+                String path = "home".equals(menu.getMenuId()) || "mine".equals(menu.getMenuId()) ? menu.getMenuUrl() : menu.getMenuUrl() + "/fragment";
+                assertTrue(path, ServiceLoader.get(Func1.class, path) != null || ServiceLoader.get(Func2.class, path) != null);
+            }
+        }
     }
 }

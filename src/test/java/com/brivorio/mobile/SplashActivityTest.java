@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,12 +17,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.user.LoggedIn;
 import com.brivorio.portal.R;
 import com.brivorio.portal.ui.homepage.PortalActivity;
 import com.brivorio.portal.ui.homepage.VersionDialogFragment;
 import com.brivorio.portal.ui.login.LoginActivity;
+import com.brivorio.webapp.ui.WebAppActivity;
+import com.brivorio.portal.ui.homepage.EmptyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,8 +131,12 @@ public class SplashActivityTest {
         assertEquals("com.brivorio.portal.ui.login.LoginActivity", next(splash));
     }
 
+    /**
+     * As a new user would: start, login, then every tab of the portal, every home menu (its
+     * module's screen, and back) and every home card.
+     */
     @Test
-    public void aNewUserLogsInFromTheStartAndReachesThePortalTabs() {
+    public void aNewUserLogsInFromTheStartAndWalksEveryTabMenuAndCard() {
         shadowOf(app).grantPermissions(STORAGE);
         SplashActivity splash = start();
         Intent login = nextIntent(splash);
@@ -138,11 +150,51 @@ public class SplashActivityTest {
         Intent portal = shadowOf(loginScreen).getNextStartedActivity();
         PortalActivity portalScreen = Robolectric.buildActivity(PortalActivity.class, portal).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager pages = portalScreen.getSupportFragmentManager().findFragmentById(R.id.portal_fragment).getChildFragmentManager();
         ViewGroup bar = portalScreen.findViewById(R.id.lay_bottom_menu);
         List<String> tabs = new ArrayList<>();
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            tabs.add(((TextView) bar.getChildAt(i).findViewById(R.id.tv_menu_name)).getText().toString());
+        for (int i = bar.getChildCount() - 1; i >= 0; i--) {
+            bar.getChildAt(i).performClick();
+            String name = ((TextView) bar.getChildAt(i).findViewById(R.id.tv_menu_name)).getText().toString();
+            tabs.add(0, name);
+            Fragment shown = null;
+            for (Fragment page : pages.getFragments()) {
+                shown = page.isVisible() ? page : shown;
+            }
+            assertFalse(name, shown == null || shown instanceof EmptyFragment);
         }
         assertEquals(Arrays.asList("首页", "消息", "我的"), tabs);
+
+        Fragment home = pages.findFragmentByTag("/portal/home");
+        RecyclerView grid = home.requireView().findViewById(R.id.rv_menu);
+        List<String> screens = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(activityOf(intent), intent).setup().get();
+            screens.add(screen.getClass().getSimpleName());
+            // a web page gets back itself (in its script), a native screen closes
+            screen.onBackPressed();
+            assertTrue(screens.toString(), screen instanceof WebAppActivity || screen.isFinishing());
+        }
+        assertEquals(Arrays.asList("WebAppActivity", "PreviewActivity", "PlaybackActivity", "MenuManagerActivity"), screens);
+
+        ViewPager2 cards = home.requireView().findViewById(R.id.view_pager);
+        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+            cards.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment card = home.getChildFragmentManager().findFragmentByTag("f" + cards.getAdapter().getItemId(i));
+            assertFalse(String.valueOf(i), card == null || card instanceof EmptyFragment);
+        }
+        assertEquals(5, cards.getAdapter().getItemCount());
+    }
+
+    private static Class<? extends Activity> activityOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

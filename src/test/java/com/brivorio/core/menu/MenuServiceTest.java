@@ -55,9 +55,14 @@ public class MenuServiceTest {
                 urls(cached.getBottomMenuList()));
         assertEquals(new HashSet<>(Arrays.asList(new SearchResultItem("", "视频巡逻"), new SearchResultItem("", "录像回放"), new SearchResultItem("", "设备管理"))),
                 new HashSet<>(SearchService.getInstance().getSearchResultItems()));
+        // the server's cards that some module registered, each with its module's card page
         List<MsgItem> items = MsgService.getInstance().getMsgItems();
-        assertEquals(1, items.size());
-        assertEquals("/message/msgConfig/todoMsg", items.get(0).msgUrl);
+        List<String> cardUrls = new ArrayList<>();
+        for (MsgItem item : items) {
+            cardUrls.add(item.msgUrl);
+        }
+        assertEquals(Arrays.asList("/message/msgConfig/todoMsg", "/video/msgConfig/preview", "/video/msgConfig/playback",
+                "/alarm/msgConfig/pending", "/device/msgConfig/recentadd"), cardUrls);
         assertEquals(items, MsgService.getInstance().getFavMsgItems());
     }
 }

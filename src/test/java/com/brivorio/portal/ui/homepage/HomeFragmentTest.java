@@ -184,7 +184,7 @@ public class HomeFragmentTest {
         open();
         TabLayout tabs = view(R.id.tabs);
         assertEquals(View.VISIBLE, tabs.getVisibility());
-        assertEquals(1, tabs.getTabCount());
+        assertEquals(5, tabs.getTabCount());
         assertEquals("待办消息", tabs.getTabAt(0).getText().toString());
         assertTrue(shownCard() instanceof PendingMsgDynamicFragment);
 
@@ -198,8 +198,8 @@ public class HomeFragmentTest {
         items.add(other);
         home.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("msg_type", 0).putParcelableArrayListExtra("msg_items", items));
         idle();
-        assertEquals(2, tabs.getTabCount());
-        ((ViewPager2) view(R.id.view_pager)).setCurrentItem(1, false);
+        assertEquals(6, tabs.getTabCount());
+        ((ViewPager2) view(R.id.view_pager)).setCurrentItem(5, false);
         idle();
         assertTrue(shownCard() instanceof EmptyFragment);
     }

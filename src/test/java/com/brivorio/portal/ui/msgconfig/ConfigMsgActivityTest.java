@@ -123,7 +123,11 @@ public class ConfigMsgActivityTest {
         // the server no longer has the to-do card on the home page
         MenuRsp saved = MelleraHttp.getInstance().create(ApiService.class)
                 .getMenu(new MenuReq("brivorio_app", "project1", "0")).blockingFirst();
-        assertEquals(0, saved.getCommenlyUsedDynamicMsgList().size());
+        List<String> savedIds = new ArrayList<>();
+        for (MsgItem item : saved.getCommenlyUsedDynamicMsgList()) {
+            savedIds.add(item.msgId);
+        }
+        assertEquals(Arrays.asList("d3", "d2"), savedIds);
         assertEquals("1", saved.getShowEffect());
     }
 
