@@ -169,16 +169,16 @@ public class SplashActivityTest {
         RecyclerView grid = home.requireView().findViewById(R.id.rv_menu);
         List<String> screens = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
-            grid.getChildAt(i).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app).getNextStartedActivity();
-            Activity screen = Robolectric.buildActivity(activityOf(intent), intent).setup().get();
-            screens.add(screen.getClass().getSimpleName());
-            // a web page gets back itself (in its script), a native screen closes
-            screen.onBackPressed();
-            assertTrue(screens.toString(), screen instanceof WebAppActivity || screen.isFinishing());
+            screens.add(openAndBack(grid.getChildAt(i)));
         }
-        assertEquals(Arrays.asList("WebAppActivity", "PreviewActivity", "PlaybackActivity", "MenuManagerActivity"), screens);
+        // search, and the "+" that adds a device by scanning or by hand
+        screens.add(openAndBack(home.requireView().findViewById(R.id.iv_search)));
+        for (int entry : new int[]{R.id.fl_scan, R.id.fl_add_device}) {
+            home.requireView().findViewById(R.id.iv_more).performClick();
+            screens.add(openAndBack(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(entry)));
+        }
+        assertEquals(Arrays.asList("WebAppActivity", "PreviewActivity", "PlaybackActivity", "MenuManagerActivity",
+                "SearchActivity", "QRCodeScanActivity", "ManualInputActivity"), screens);
 
         ViewPager2 cards = home.requireView().findViewById(R.id.view_pager);
         for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
@@ -190,11 +190,20 @@ public class SplashActivityTest {
         assertEquals(5, cards.getAdapter().getItemCount());
     }
 
-    private static Class<? extends Activity> activityOf(Intent intent) {
+    /** Taps the view, opens the screen it starts and presses back there; gives the screen's name. */
+    private String openAndBack(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen;
         try {
-            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        // a web page gets back itself (in its script), a native screen closes
+        screen.onBackPressed();
+        assertTrue(screen.getClass().getName(), screen instanceof WebAppActivity || screen.isFinishing());
+        return screen.getClass().getSimpleName();
     }
 }
