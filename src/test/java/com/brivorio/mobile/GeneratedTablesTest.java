@@ -18,8 +18,12 @@ import com.brivorio.core.router.ISearchResultItemRegisterService;
 import com.brivorio.mobile.base.router.IAppLifecycleService;
 import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultUriRequest;
+import com.mellera.frame.router.common.IUriAnnotationInit;
 import com.mellera.frame.router.method.Func1;
 import com.mellera.frame.router.method.Func2;
+import com.mellera.frame.router.method.Func3;
+import com.mellera.frame.router.method.Func4;
+import com.mellera.frame.router.regex.IRegexAnnotationInit;
 import com.mellera.frame.router.service.ServiceLoader;
 
 import org.junit.Test;
@@ -53,6 +57,13 @@ public class GeneratedTablesTest {
         assertEquals(4, Router.getAllServices(IMenuRegisterService.class).size());
         assertEquals(4, Router.getAllServices(IMsgItemRegisterService.class).size());
         assertEquals(1, Router.getAllServices(ISearchResultItemRegisterService.class).size());
+        assertEquals(7, Router.getAllServices(IUriAnnotationInit.class).size());
+        assertEquals(1, Router.getAllServices(IRegexAnnotationInit.class).size());
+        // of the 14 put, "/message/insertData" is the message page while it shows
+        assertEquals(13, Router.getAllServices(Func1.class).size());
+        assertEquals(6, Router.getAllServices(Func2.class).size());
+        assertEquals(1, Router.getAllServices(Func3.class).size());
+        assertEquals(1, Router.getAllServices(Func4.class).size());
     }
 
     /**
