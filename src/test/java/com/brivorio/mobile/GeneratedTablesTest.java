@@ -15,6 +15,7 @@ import com.brivorio.core.msg.bean.MsgItem;
 import com.brivorio.core.router.IMenuRegisterService;
 import com.brivorio.core.router.IMsgItemRegisterService;
 import com.brivorio.core.router.ISearchResultItemRegisterService;
+import com.brivorio.message.ui.message.MessageFragment;
 import com.brivorio.mobile.base.router.IAppLifecycleService;
 import com.mellera.frame.router.Router;
 import com.mellera.frame.router.common.DefaultUriRequest;
@@ -59,8 +60,12 @@ public class GeneratedTablesTest {
         assertEquals(1, Router.getAllServices(ISearchResultItemRegisterService.class).size());
         assertEquals(7, Router.getAllServices(IUriAnnotationInit.class).size());
         assertEquals(1, Router.getAllServices(IRegexAnnotationInit.class).size());
-        // of the 14 put, "/message/insertData" is the message page while it shows
-        assertEquals(13, Router.getAllServices(Func1.class).size());
+        // besides these 13, "/message/insertData" is the message page while one shows
+        int methods = 0;
+        for (Func1<?, ?> method : Router.getAllServices(Func1.class)) {
+            methods += method instanceof MessageFragment ? 0 : 1;
+        }
+        assertEquals(13, methods);
         assertEquals(6, Router.getAllServices(Func2.class).size());
         assertEquals(1, Router.getAllServices(Func3.class).size());
         assertEquals(1, Router.getAllServices(Func4.class).size());
