@@ -25,11 +25,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.user.LoggedIn;
 import com.brivorio.portal.R;
+import com.brivorio.portal.ui.homepage.EmptyFragment;
 import com.brivorio.portal.ui.homepage.PortalActivity;
 import com.brivorio.portal.ui.homepage.VersionDialogFragment;
 import com.brivorio.portal.ui.login.LoginActivity;
 import com.brivorio.webapp.ui.WebAppActivity;
-import com.brivorio.portal.ui.homepage.EmptyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,10 +153,10 @@ public class SplashActivityTest {
         FragmentManager pages = portalScreen.getSupportFragmentManager().findFragmentById(R.id.portal_fragment).getChildFragmentManager();
         ViewGroup bar = portalScreen.findViewById(R.id.lay_bottom_menu);
         List<String> tabs = new ArrayList<>();
-        for (int i = bar.getChildCount() - 1; i >= 0; i--) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
             bar.getChildAt(i).performClick();
             String name = ((TextView) bar.getChildAt(i).findViewById(R.id.tv_menu_name)).getText().toString();
-            tabs.add(0, name);
+            tabs.add(name);
             Fragment shown = null;
             for (Fragment page : pages.getFragments()) {
                 shown = page.isVisible() ? page : shown;
@@ -164,6 +164,7 @@ public class SplashActivityTest {
             assertFalse(name, shown == null || shown instanceof EmptyFragment);
         }
         assertEquals(Arrays.asList("首页", "消息", "我的"), tabs);
+        bar.getChildAt(0).performClick();
 
         Fragment home = pages.findFragmentByTag("/portal/home");
         RecyclerView grid = home.requireView().findViewById(R.id.rv_menu);
