@@ -16,6 +16,9 @@ gen="$build/generated-sources/r"
 apk="$build/app.ap_"
 manifest="$base/src/main/AndroidManifest.xml"
 assets="$base/src/main/assets"
+# the portal package's web app folder (webapp_brivorio) also as plain assets: the bundled H5 base
+# SplashActivity sets, file:///android_asset/webapp_brivorio/
+h5="$base/src/main/h5/webapp_portal"
 
 # app res first: the first -S wins, later ones are overlays (--auto-add-overlay)
 res_args=(-S "$base/src/main/res")
@@ -34,14 +37,14 @@ extra=$(printf '%s\n' "${pkgs[@]}" ${modules//:/ } | sort -u | paste -sd: -)
 # skip if nothing changed since the last run
 stamp="$build/aapt.stamp"
 if [ -f "$stamp" ] && [ -f "$apk" ] && \
-   [ -z "$(find "$base/src/main/res" "$manifest" "$base/pom.xml" "$aars" $([ -d "$assets" ] && echo "$assets") -newer "$stamp" -print -quit)" ]; then
+   [ -z "$(find "$base/src/main/res" "$manifest" "$base/pom.xml" "$aars" $([ -d "$assets" ] && echo "$assets") "$h5" -newer "$stamp" -print -quit)" ]; then
   exit 0
 fi
 
 rm -rf "$gen"; mkdir -p "$gen"
 # the app's assets go into the package, where Robolectric reads them
-asset_args=()
-[ -d "$assets" ] && asset_args=(-A "$assets")
+asset_args=(-A "$h5")
+[ -d "$assets" ] && asset_args+=(-A "$assets")
 aapt package -f -m --auto-add-overlay \
   -M "$manifest" \
   "${asset_args[@]}" \
