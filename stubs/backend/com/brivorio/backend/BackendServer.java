@@ -111,6 +111,7 @@ public final class BackendServer {
         PlayerApi.register(routes, state);
         IntercomApi.register(routes, state);
         DeviceApi.register(routes, state);
+        H5Api.register(routes, state);
         // The artemis gateway: its /api/eits/ calls also need an access_token a session holds.
         routes.replaceAll((path, handler) -> !path.startsWith("/api/eits/") ? handler
                 : call -> state.hasAccessToken(call.headers("access_token")) ? handler.handle(call) : UserApi.unauthorized());
@@ -165,6 +166,15 @@ public final class BackendServer {
     }
 
     private static void answer(HttpExchange exchange, Map<String, Handler> routes) throws IOException {
+        // The bundled H5 pages (file:// in the app's WebView) call it too: any origin reads the
+        // answers, and a page's preflight for the app's headers is allowed.
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
+        if ("OPTIONS".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Access-Control-Allow-Headers", "Authorization, access_token, Content-Type");
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Handler handler = routes.get(path);

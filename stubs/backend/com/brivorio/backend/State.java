@@ -41,6 +41,10 @@ final class State {
      */
     JsonArray banners;
     JsonArray notices;
+    /**
+     * The communities a user can switch to: {projectId, name, rqId}.
+     */
+    JsonArray communities;
 
     /**
      * Handed-out challenges by codeId; each is used by one login.
