@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.user.LoggedIn;
+import com.brivorio.core.utils.MetaDataConstant;
 import com.brivorio.portal.R;
 import com.brivorio.portal.ui.homepage.EmptyFragment;
 import com.brivorio.portal.ui.homepage.PortalActivity;
 import com.brivorio.portal.ui.homepage.VersionDialogFragment;
 import com.brivorio.portal.ui.login.LoginActivity;
 import com.brivorio.webapp.ui.WebAppActivity;
+import com.mellera.frame.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +43,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+import io.reactivex.Observable;
 
 /**
  * The app's start from its launcher against the backend stand-in: the Application has run every
@@ -52,6 +66,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    private static final String ASSETS = "file:///android_asset/";
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -189,6 +204,38 @@ public class SplashActivityTest {
             assertFalse(String.valueOf(i), card == null || card instanceof EmptyFragment);
         }
         assertEquals(5, cards.getAdapter().getItemCount());
+    }
+
+    /**
+     * Every page the code names (a "….html" in its strings) is in the web app as the start leaves
+     * it: under the bundled H5 base the splash sets and in the unpacked portal package.
+     */
+    @Test
+    public void everyPageTheCodeNamesIsInTheBundledWebApp() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        start();
+        String base = MetaDataConstant.getH5BaseUrl();
+        assertTrue(base, base.startsWith(ASSETS));
+        String portal = (String) ((Observable<?>) Router.callMethod("/webapp/unzipH5", "getPortalUrl", "")).blockingFirst();
+        Set<String> pages = new TreeSet<>();
+        Pattern page = Pattern.compile("\"[^\"]*?(\\w+\\.html)");
+        try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                for (String line : Files.readAllLines(file)) {
+                    // code, not comments
+                    if (!line.trim().matches("(\\*|/\\*|//).*")) {
+                        for (Matcher m = page.matcher(line); m.find(); ) {
+                            pages.add(m.group(1));
+                        }
+                    }
+                }
+            }
+        }
+        assertTrue(pages.toString(), pages.containsAll(Arrays.asList("pm.html", "info.html", "account.html", "setting.html", "device.html")));
+        for (String name : pages) {
+            app.getAssets().open(base.substring(ASSETS.length()) + name).close();
+            assertTrue(name, new File(Uri.parse(portal).getPath(), name).isFile());
+        }
     }
 
     /** Taps the view, opens the screen it starts and presses back there; gives the screen's name. */

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.common.hatom.Mellera;
+import com.common.hatom.core.MelleraRouter;
 import com.common.hatom.core.MelleraWebView;
 import com.common.hatom.jsbridge.BridgeWebView;
 import com.mellera.frame.router.Router;
@@ -14,7 +17,12 @@ import com.brivorio.webapp.bean.H5Menu;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -25,7 +33,7 @@ import io.reactivex.observers.TestObserver;
  * How a web app test unpacks the web apps, waits for their answers and talks to the bridge as a
  * page does (the app's own start registers the web app services).
  */
-final class WebAppTestSupport {
+public final class WebAppTestSupport {
     private static int callbackIds;
 
     private WebAppTestSupport() {
@@ -72,7 +80,7 @@ final class WebAppTestSupport {
     /**
      * The page has loaded (the bridge script is now in it).
      */
-    static void pageLoaded(MelleraWebView webView) {
+    public static void pageLoaded(MelleraWebView webView) {
         String url = shadowOf(webView).getLastLoadedUrl();
         shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
@@ -83,7 +91,7 @@ final class WebAppTestSupport {
      *
      * @return the plugin's answer {code, data}, or null when it gave none
      */
-    static JSONObject call(MelleraWebView webView, String plugin, String method, String args) throws Exception {
+    public static JSONObject call(MelleraWebView webView, String plugin, String method, String args) throws Exception {
         String callbackId = "cb_" + (++callbackIds);
         JSONObject message = new JSONObject()
                 .put("handlerName", plugin)
@@ -100,6 +108,32 @@ final class WebAppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         return toPage != null && callbackId.equals(toPage.optString("responseId"))
                 ? new JSONObject(toPage.getString("responseData")) : null;
+    }
+
+    /**
+     * The web view of the page the activity's container (a web app screen's) shows.
+     */
+    public static MelleraWebView webView(FragmentActivity activity) {
+        return (MelleraWebView) MelleraRouter.getInstance().getCurrentFragment(R.id.fl_container, activity.getSupportFragmentManager()).getView();
+    }
+
+    /**
+     * What a page's App.post gets from the backend: the data of the answer to {} posted to url
+     * with the root info's Authorization and access_token.
+     */
+    public static JSONArray post(String url, JSONObject rootInfo) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Authorization", rootInfo.getString("authorization"));
+        connection.setRequestProperty("access_token", rootInfo.getString("accessToken"));
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write("{}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+        }
     }
 
     /**

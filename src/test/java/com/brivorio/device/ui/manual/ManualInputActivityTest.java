@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,11 @@ import com.brivorio.device.R;
 import com.brivorio.device.data.local.db.DeviceDatabase;
 import com.brivorio.device.data.local.db.add.RecentAddDevice;
 import com.brivorio.device.ui.config.WiFiConfigActivity;
+import com.brivorio.webapp.WebAppTestSupport;
+import com.brivorio.webapp.ui.WebAppActivity;
+import com.common.hatom.core.MelleraWebView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,11 +84,23 @@ public class ManualInputActivityTest {
         type("E12345678", "ABCDEF");
         assertFalse(addEnabled());
 
+        // device.html picks the organization: the page is handed routeType 100, lists the
+        // backend's organizations and exits with the one tapped
         activity.findViewById(R.id.ll_organization).performClick();
         ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(100, page.requestCode);
         assertEquals(MetaDataConstant.getH5BaseUrl() + "device.html", page.intent.getStringExtra("URL"));
-        shadowOf(activity).receiveResult(page.intent, Activity.RESULT_OK, new Intent().putExtra("data", DeviceTests.ORG_JSON));
+        WebAppActivity webApp = Robolectric.buildActivity(WebAppActivity.class, page.intent).setup().get();
+        settle();
+        MelleraWebView webView = WebAppTestSupport.webView(webApp);
+        WebAppTestSupport.pageLoaded(webView);
+        JSONObject info = new JSONObject(WebAppTestSupport.call(webView, "rootInfo", "getRootInfo", "{}").getString("data"));
+        assertEquals(100, info.getInt("routeType"));
+        JSONObject org = WebAppTestSupport.post(info.getString("artemisUrl") + "api/eits/v1/device/org/list", info).getJSONObject(0);
+        WebAppTestSupport.call(webView, "router", "exitWebApp", new JSONObject().put("orgFullPath", org.get("orgFullPath"))
+                .put("orgId", org.get("orgId")).put("projectId", org.get("projectId")).toString());
+        assertTrue(webApp.isFinishing());
+        shadowOf(activity).receiveResult(page.intent, shadowOf(webApp).getResultCode(), shadowOf(webApp).getResultIntent());
         settle();
         assertEquals("一号小区/1号楼", ((TextView) activity.findViewById(R.id.tv_organization)).getText().toString());
         assertTrue(addEnabled());

@@ -7,6 +7,7 @@ import static com.brivorio.portal.ui.homepage.StoredUser.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -32,15 +33,20 @@ import com.brivorio.portal.router.service.PortalAppLifecycleService;
 import com.brivorio.portal.ui.adapter.BannerAdapter;
 import com.brivorio.portal.ui.adapter.MenuAdapter;
 import com.brivorio.portal.ui.menuconfig.MenuManagerActivity;
+import com.brivorio.webapp.WebAppTestSupport;
+import com.brivorio.webapp.ui.WebAppActivity;
+import com.common.hatom.core.MelleraWebView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.mellera.hpush.core.receiver.impl.HPushReceiver;
 import com.mellera.hpush.entity.CustomMessage;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -247,17 +253,28 @@ public class HomeFragmentTest {
         assertTrue(!hasRedDot("人房信息"));
     }
 
+    /**
+     * The switch page (pm.html, switchProject) lists the backend's communities and exits with the
+     * one tapped, which home reads on request 999.
+     */
     @Test
-    public void switchedCommunityIsSavedAndItsMenusReloaded() {
+    public void switchedCommunityIsSavedAndItsMenusReloaded() throws Exception {
         open();
         view(R.id.tv_location).performClick();
         idle();
         Intent started = nextStarted();
         assertEquals(PORTAL + "/pm.html", started.getStringExtra("URL"));
-        assertEquals("switchProject", ((HashMap<?, ?>) started.getSerializableExtra("params")).get("menuCode"));
+        WebAppActivity page = Robolectric.buildActivity(WebAppActivity.class, started).setup().get();
+        idle();
+        MelleraWebView webView = WebAppTestSupport.webView(page);
+        WebAppTestSupport.pageLoaded(webView);
+        JSONObject info = new JSONObject(WebAppTestSupport.call(webView, "rootInfo", "getRootInfo", "{}").getString("data"));
+        assertEquals("switchProject", info.getJSONObject("routeData").getJSONObject("0").getString("menuCode"));
+        JSONObject community = WebAppTestSupport.post(info.getString("apiUrl") + "webapi/ybase/web/app/project/list", info).getJSONObject(1);
+        WebAppTestSupport.call(webView, "router", "exitWebApp", new JSONObject().put("params", community).toString());
 
         portal.refreshBottomMenu(new ArrayList<>(Arrays.asList(menu("首页", 0, "/portal/home"))));
-        home.onActivityResult(999, Activity.RESULT_OK, new Intent().putExtra("data", "{\"params\":" + COMMUNITY_2 + "}"));
+        shadowOf(portal.requireActivity()).receiveResult(started, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         idle();
 
         assertEquals(COMMUNITY_2, SPUtils.getInstance("SP_CORE_CACHE", 0).getString("adminPROJECT_INFO"));
