@@ -71,7 +71,8 @@ public class WindowGroup extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec);
+        // 2:3 of the width, as the camera card and search sheet below leave it (up to what is offered)
+        int height = resolveSize((int) (width * 0.667F), heightMeasureSpec);
         int columns = mAdapter.getWindowMode() == 2 ? 2 : 1;
         for (WindowItemView item : mAdapter.items()) {
             item.measure(MeasureSpec.makeMeasureSpec(width / columns, MeasureSpec.EXACTLY),
