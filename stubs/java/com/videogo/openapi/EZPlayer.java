@@ -28,8 +28,9 @@ import java.util.Locale;
  * members the app calls. It "plays" a camera by drawing a plain frame (a colour of the camera's
  * serial with the serial, channel and picture time written on it, sized by the camera's video
  * level) to the surface it is given, and answers with the SDK's messages (EZConstants) on the
- * Handler it is given: play success once the frame is drawn, failure with the error code in arg1
- * when there is no access token, no surface or nothing recorded. Playback runs a picture clock
+ * Handler it is given: play success once it plays (the frame is drawn where the surface takes it;
+ * a surface that can't be drawn on, as under Robolectric's native graphics, leaves it undrawn),
+ * failure with the error code in arg1 when there is no access token, no surface or nothing recorded. Playback runs a picture clock
  * over the recordings EZOpenSDK finds, at the set rate, and sends the finish message when the clock
  * reaches the end. Captures are that frame as a Bitmap; a local record writes one JPEG frame a
  * second into the file (a motion-JPEG stream) until it is stopped.
@@ -128,9 +129,10 @@ public class EZPlayer {
         stopPlayback();
         if (sdk.getEZAccessToken() == null) {
             send(EZRealPlayConstants.MSG_REALPLAY_PLAY_FAIL, EZOpenSDK.ERROR_ACCESS_TOKEN);
-        } else if (!drawFrame(System.currentTimeMillis())) {
+        } else if (texture == null && holder == null) {
             send(EZRealPlayConstants.MSG_REALPLAY_PLAY_FAIL, EZOpenSDK.ERROR_NO_SURFACE);
         } else {
+            drawFrame(System.currentTimeMillis());
             realPlaying = true;
             EZOpenSDK.log("real play " + deviceSerial + ":" + cameraNo);
             send(EZRealPlayConstants.MSG_REALPLAY_PLAY_SUCCESS, 0);
@@ -363,10 +365,11 @@ public class EZPlayer {
     }
 
     private void playFrom(long time) {
-        if (!drawFrame(time)) {
+        if (texture == null && holder == null) {
             send(EZPlaybackConstants.MSG_REMOTEPLAYBACK_PLAY_FAIL, EZOpenSDK.ERROR_NO_SURFACE);
             return;
         }
+        drawFrame(time);
         playingBack = true;
         position = time;
         positionClock = SystemClock.elapsedRealtime();
@@ -423,13 +426,17 @@ public class EZPlayer {
             }
         }
         if (holder != null) {
-            Canvas canvas = holder.lockCanvas();
-            if (canvas == null) {
+            try {
+                Canvas canvas = holder.lockCanvas();
+                if (canvas == null) {
+                    return false;
+                }
+                paintFrame(canvas, size[0], size[1], time);
+                holder.unlockCanvasAndPost(canvas);
+                return true;
+            } catch (RuntimeException e) {
                 return false;
             }
-            paintFrame(canvas, size[0], size[1], time);
-            holder.unlockCanvasAndPost(canvas);
-            return true;
         }
         return false;
     }
