@@ -130,7 +130,7 @@ public class CardViewTest {
         cardView.showViewNotReLoadData(ResourceType.PREVIEW);
 
         waitUntil(() -> !rows().isEmpty());
-        assertEquals(List.of("园区"), names());
+        assertEquals(List.of("园区", "住宅区"), names());
 
         // a region's card: its regions, then its own cameras
         tap(0);
