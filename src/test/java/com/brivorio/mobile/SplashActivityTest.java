@@ -163,7 +163,7 @@ public class SplashActivityTest {
             }
             assertFalse(name, shown == null || shown instanceof EmptyFragment);
         }
-        assertEquals(Arrays.asList("首页", "消息", "我的"), tabs);
+        assertEquals(Arrays.asList("首页", "消息", "视频巡逻", "录像回放", "我的"), tabs);
         bar.getChildAt(0).performClick();
 
         Fragment home = pages.findFragmentByTag("/portal/home");

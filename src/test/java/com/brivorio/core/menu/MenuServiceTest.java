@@ -51,7 +51,7 @@ public class MenuServiceTest {
         assertEquals(Arrays.asList("https://127.0.0.1/index.html?menuCode=openDoor", "/video/preview", "/video/playback"),
                 urls(cached.getCommenlyUsedMenuList()));
         // home first (showHome 1), the registered server tab, mine last
-        assertEquals(Arrays.asList("/portal/home", "/message/message/fragment", "/portal/mine"),
+        assertEquals(Arrays.asList("/portal/home", "/message/message/fragment", "/video/preview/fragment", "/video/playback/fragment", "/portal/mine"),
                 urls(cached.getBottomMenuList()));
         assertEquals(new HashSet<>(Arrays.asList(new SearchResultItem("", "视频巡逻"), new SearchResultItem("", "录像回放"), new SearchResultItem("", "设备管理"))),
                 new HashSet<>(SearchService.getInstance().getSearchResultItems()));
