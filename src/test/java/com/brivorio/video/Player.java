@@ -14,6 +14,7 @@ import com.brivorio.core.user.LoggedIn;
 import com.brivorio.video.data.local.db.VideoDataBase;
 import com.brivorio.video.router.service.VideoAppLifecycleService;
 import com.brivorio.video.ui.widget.window.WindowItemView;
+import com.videogo.openapi.EZOpenSDK;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +34,8 @@ public final class Player {
 
     public static void setUp() {
         clearVideoDatabase();
+        // the EZ SDK's instance (and the token an earlier test's server gave) outlives a test
+        EZOpenSDK.finiLib();
         LoggedIn.as("admin", "Admin@12345");
         // the screens' requests run on their own threads again, as on a device
         LoggedIn.reset();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivorio.alarm.AlarmTests;
 import com.brivorio.alarm.R;
 import com.brivorio.backend.BackendServer;
+import com.brivorio.core.user.LoggedIn;
 import com.brivorio.core.user.UserService;
+import com.brivorio.video.Player;
+import com.brivorio.video.router.service.VideoAppLifecycleService;
+import com.brivorio.video.ui.playback.PlaybackWindowView;
+import com.brivorio.video.ui.playback.SinglePlaybackActivity;
+import com.brivorio.video.ui.preview.PreviewWindowView;
+import com.brivorio.video.ui.preview.SinglePreviewActivity;
+import com.brivorio.video.ui.widget.window.WindowGroup;
+import com.brivorio.videologic.data.bean.PlayerStatus;
 import com.mellera.frame.router.common.DefaultUriRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -117,6 +128,31 @@ public class AlarmInfoActivityTest {
         Intent preview = shadowOf(app).getNextStartedActivity();
         assertEquals("com.brivorio.video.ui.preview.SinglePreviewActivity", preview.getComponent().getClassName());
         assertEquals("C025", preview.getStringExtra("monitorCode"));
+    }
+
+    private static WindowGroup windows(Activity screen) {
+        return screen.findViewById(com.brivorio.video.R.id.window_group);
+    }
+
+    @Test
+    public void theAlarmsCameraPlaysLiveAndFromTheAlarmsTime() throws Exception {
+        openFromList(0);
+        detail.findViewById(R.id.tv_playback).performClick();
+        Intent playback = shadowOf(app).getNextStartedActivity();
+        detail.findViewById(R.id.tv_preview).performClick();
+        Intent preview = shadowOf(app).getNextStartedActivity();
+
+        // the player screens' requests run on their own threads, as on a device
+        LoggedIn.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoAppLifecycleService.INSTANCE.onCreate();
+        PlaybackWindowView played = (PlaybackWindowView) windows(Robolectric.buildActivity(SinglePlaybackActivity.class, playback)
+                .setup().get()).getWindowGroupAdapter().getCurrentWindowItem();
+        assertTrue(Player.await(() -> played.getPlayerStatus() == PlayerStatus.PLAYING));
+        assertTrue(Math.abs(played.getSystemTime() - playback.getLongExtra("startTime", 0)) < 5000);
+        PreviewWindowView live = (PreviewWindowView) windows(Robolectric.buildActivity(SinglePreviewActivity.class, preview)
+                .setup().get()).getWindowGroupAdapter().getCurrentWindowItem();
+        assertTrue(Player.await(() -> live.getPlayerStatus() == PlayerStatus.PLAYING));
     }
 
     @Test

@@ -15,12 +15,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brivorio.video.Player;
 import com.brivorio.video.R;
 import com.brivorio.video.event.VideoPlayEvent;
 import com.brivorio.video.router.method.GetMultiPlaybackFragment;
 import com.brivorio.video.ui.playback.PlaybackWindowView;
+import com.brivorio.video.ui.widget.scrolllayout.ScrollLayoutRecyclerView;
 import com.brivorio.video.ui.widget.window.WindowGroup;
 import com.brivorio.video.ui.widget.window.WindowGroupAdapter;
 import com.brivorio.video.ui.widget.window.WindowItemView;
@@ -77,6 +80,56 @@ public class MultiPreviewTest {
 
     private static PlayerStatus status(WindowItemView window) {
         return ((PreviewWindowView) window).getPlayerStatus();
+    }
+
+    /**
+     * Taps a row of the camera card on show once the card at that depth shows it.
+     */
+    private static void tapCardRow(View cardView, int depth, int position) throws InterruptedException {
+        assertTrue(await(() -> cardRow(cardView, depth, position) != null));
+        cardRow(cardView, depth, position).performClick();
+    }
+
+    private static View cardRow(View cardView, int depth, int position) {
+        ViewPager pager = cardView.findViewById(R.id.resource_pager);
+        for (int i = 0; i < pager.getChildCount() && pager.getCurrentItem() == depth; i++) {
+            View card = pager.getChildAt(i);
+            RecyclerView.ViewHolder row = pager.getAdapter().getItemPosition(card) != depth ? null
+                    : ((ScrollLayoutRecyclerView) card.findViewById(R.id.resource_recycler)).getRecyclerView()
+                    .findViewHolderForAdapterPosition(position);
+            if (row != null) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void camerasPickedInTheListBelowTheWindowsPlayInTwoWindowsAndOneCloses() throws Exception {
+        Activity activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        Player.idle(100);
+        View root = activity.getWindow().getDecorView();
+        WindowGroup group = activity.findViewById(R.id.window_group);
+        List<WindowItemView> windows = group.getWindowGroupAdapter().getWindowItemStructAllList();
+        View cards = activity.findViewById(R.id.video_resource_card_view);
+
+        // the park, building one, its first camera
+        activity.findViewById(R.id.isms_common_titlebar_right1_tv).performClick();
+        tapCardRow(cards, 0, 0);
+        tapCardRow(cards, 1, 0);
+        tapCardRow(cards, 2, 0);
+        assertTrue(await(() -> status(windows.get(0)) == PlayerStatus.PLAYING));
+
+        // four windows: the second one, then the building's second camera
+        click(root, R.id.auto_hide_window_mode_view);
+        tap(group, group.getWidth() * 0.75f, group.getHeight() * 0.25f);
+        activity.findViewById(R.id.isms_common_titlebar_right1_tv).performClick();
+        tapCardRow(cards, 2, 1);
+        assertTrue(await(() -> status(windows.get(1)) == PlayerStatus.PLAYING));
+
+        click(root, R.id.auto_hide_stop_view);
+        assertTrue(await(() -> status(windows.get(1)) == PlayerStatus.IDLE));
+        assertEquals(PlayerStatus.PLAYING, status(windows.get(0)));
     }
 
     @Test

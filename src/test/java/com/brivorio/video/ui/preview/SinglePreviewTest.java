@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -113,6 +115,22 @@ public class SinglePreviewTest {
         assertTrue(await(() -> window.getPlayerStatus() == PlayerStatus.IDLE));
         assertTrue(Player.showsAddChannel(window));
         assertFalse(root.findViewById(R.id.play_action_capture_view).isEnabled());
+    }
+
+    /**
+     * Under the start's graphics mode the window's surface takes no canvas: the camera plays and
+     * its picture is captured all the same.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void underTheStartsGraphicsModeThePreviewPlaysAndCaptures() throws Exception {
+        Activity activity = open("MC00001");
+        PreviewWindowView window = (PreviewWindowView) ((WindowGroup) activity.findViewById(R.id.window_group))
+                .getWindowGroupAdapter().getCurrentWindowItem();
+        assertTrue(await(() -> window.getPlayerStatus() == PlayerStatus.PLAYING));
+        click(activity.findViewById(R.id.preview_control_view).getRootView(), R.id.play_action_capture_view);
+        assertEquals(1, files("picture").length);
     }
 
     @Test
