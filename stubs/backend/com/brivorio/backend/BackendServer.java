@@ -15,8 +15,10 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -27,12 +29,14 @@ import java.util.Map;
  * app's POST endpoints in the {code, msg, data} envelope GsonResponseBodyConverter reads. Answers
  * are computed from a State loaded from stubs/backend/state.json (relative to the project base
  * dir, the working directory of the tests and of the start command); what the app posts is kept
- * in memory. The port is the system property backend.port, 18080 by default (the manifest's
- * baseUrl). Requests are handled one at a time on the server's own thread.
+ * in memory; the pictures they name under /static/ are the files of stubs/backend/static. The
+ * port is the system property backend.port, 18080 by default (the manifest's baseUrl). Requests
+ * are handled one at a time on the server's own thread.
  */
 public final class BackendServer {
 
     public static final String STATE_FILE = "stubs/backend/state.json";
+    private static final String STATIC_DIR = "stubs/backend/static";
     private static final String STOP_OTHER = "backend.stop";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -71,11 +75,16 @@ public final class BackendServer {
         }
 
         /**
-         * The body's value at key as text, "" when absent or null.
+         * The body's value at key as text, "" when absent or null. A projectId sent as the
+         * manifest's community object {projectId, rqId, name} gives the id in it.
          */
         String string(String key) {
             JsonElement value = body.get(key);
-            return value == null || value.isJsonNull() ? "" : value.getAsString();
+            String text = value == null || value.isJsonNull() ? "" : value.getAsString();
+            if ("projectId".equals(key) && text.startsWith("{")) {
+                return JsonParser.parseString(text).getAsJsonObject().get(key).getAsString();
+            }
+            return text;
         }
     }
 
@@ -123,6 +132,7 @@ public final class BackendServer {
             throw new IllegalStateException(e);
         }
         server.createContext("/", exchange -> answer(exchange, routes));
+        server.createContext("/static/", BackendServer::file);
         server.start();
         System.getProperties().put(STOP_OTHER, (Runnable) BackendServer::stop);
     }
@@ -185,6 +195,24 @@ public final class BackendServer {
         byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * A picture the state files name by address, from stubs/backend/static (404 when absent).
+     */
+    private static void file(HttpExchange exchange) throws IOException {
+        File file = new File(STATIC_DIR, new File(exchange.getRequestURI().getPath()).getName());
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(file.getName()));
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -137,19 +137,7 @@ public class SplashActivityTest {
      */
     @Test
     public void aNewUserLogsInFromTheStartAndWalksEveryTabMenuAndCard() {
-        shadowOf(app).grantPermissions(STORAGE);
-        SplashActivity splash = start();
-        Intent login = nextIntent(splash);
-        Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-
-        ((TextView) loginScreen.findViewById(R.id.et_name)).setText("admin");
-        ((TextView) loginScreen.findViewById(R.id.et_pwd)).setText("Admin@12345");
-        loginScreen.findViewById(R.id.btn_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent portal = shadowOf(loginScreen).getNextStartedActivity();
-        PortalActivity portalScreen = Robolectric.buildActivity(PortalActivity.class, portal).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PortalActivity portalScreen = logInFromTheStart();
         FragmentManager pages = portalScreen.getSupportFragmentManager().findFragmentById(R.id.portal_fragment).getChildFragmentManager();
         ViewGroup bar = portalScreen.findViewById(R.id.lay_bottom_menu);
         List<String> tabs = new ArrayList<>();
@@ -178,8 +166,8 @@ public class SplashActivityTest {
             home.requireView().findViewById(R.id.iv_more).performClick();
             screens.add(openAndBack(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(entry)));
         }
-        assertEquals(Arrays.asList("WebAppActivity", "PreviewActivity", "PlaybackActivity", "MenuManagerActivity",
-                "SearchActivity", "QRCodeScanActivity", "ManualInputActivity"), screens);
+        assertEquals(Arrays.asList("WebAppActivity", "PreviewActivity", "PlaybackActivity", "WebAppActivity", "WebAppActivity",
+                "MenuManagerActivity", "SearchActivity", "QRCodeScanActivity", "ManualInputActivity"), screens);
 
         ViewPager2 cards = home.requireView().findViewById(R.id.view_pager);
         for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
@@ -189,6 +177,50 @@ public class SplashActivityTest {
             assertFalse(String.valueOf(i), card == null || card instanceof EmptyFragment);
         }
         assertEquals(5, cards.getAdapter().getItemCount());
+    }
+
+    /**
+     * Logged in from the start, the user works in the manifest's community (rq1): home's first
+     * card lists its operation messages, 消息 the user's messages there, 我的 the user's houses.
+     */
+    @Test
+    public void aNewUserLoggedInFromTheStartSeesTheManifestsCommunity() {
+        PortalActivity portalScreen = logInFromTheStart();
+        FragmentManager pages = portalScreen.getSupportFragmentManager().findFragmentById(R.id.portal_fragment).getChildFragmentManager();
+        ViewGroup bar = portalScreen.findViewById(R.id.lay_bottom_menu);
+
+        Fragment home = pages.findFragmentByTag("/portal/home");
+        ViewPager2 cards = home.requireView().findViewById(R.id.view_pager);
+        Fragment card = home.getChildFragmentManager().findFragmentByTag("f" + cards.getAdapter().getItemId(0));
+        assertEquals(3, ((RecyclerView) card.requireView().findViewById(com.brivorio.message.R.id.rv_list)).getAdapter().getItemCount());
+
+        bar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View messages = pages.findFragmentByTag("/message/message/fragment").requireView();
+        assertEquals(10, ((RecyclerView) messages.findViewById(com.brivorio.message.R.id.rv_list)).getAdapter().getItemCount());
+
+        bar.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = pages.findFragmentByTag("/portal/mine").requireView();
+        assertEquals("共2室", ((TextView) mine.findViewById(R.id.tv_house_count)).getText().toString());
+    }
+
+    /** Starts the app, signs in as admin on the login screen and opens the portal it goes to. */
+    private PortalActivity logInFromTheStart() {
+        shadowOf(app).grantPermissions(STORAGE);
+        SplashActivity splash = start();
+        Intent login = nextIntent(splash);
+        Activity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+
+        ((TextView) loginScreen.findViewById(R.id.et_name)).setText("admin");
+        ((TextView) loginScreen.findViewById(R.id.et_pwd)).setText("Admin@12345");
+        loginScreen.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent portal = shadowOf(loginScreen).getNextStartedActivity();
+        PortalActivity portalScreen = Robolectric.buildActivity(PortalActivity.class, portal).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return portalScreen;
     }
 
     /** Taps the view, opens the screen it starts and presses back there; gives the screen's name. */

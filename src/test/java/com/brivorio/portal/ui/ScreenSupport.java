@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.backend.BackendServer;
+import com.brivorio.core.menu.MenuService;
 import com.brivorio.core.user.UserService;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -27,7 +28,7 @@ import java.time.Duration;
 /**
  * What the menu manager, message card and search screen tests share: the backend stand-in with
  * its initial state, requests and timers run on the calling thread, nothing stored but a logged-in
- * admin with the project id the app caches.
+ * admin and what the menu request after login caches (the manifest's community among it).
  */
 public final class ScreenSupport {
 
@@ -43,7 +44,7 @@ public final class ScreenSupport {
         SPUtils.getInstance().clear();
         SPUtils.getInstance("SP_CORE_CACHE", 0).clear();
         UserService.getInstance().login("admin", "Admin@12345", "").blockingFirst();
-        UserService.getInstance().getProjectId().blockingFirst();
+        MenuService.getInstance().requestMenu().blockingFirst();
     }
 
     /**

@@ -7,6 +7,7 @@ import static com.brivorio.portal.ui.homepage.StoredUser.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -215,13 +216,10 @@ public class HomeFragmentTest {
 
     @Test
     public void redDotsComeFromTheModelToDoAndFromAPortalPush() {
-        // the community the user switched to before, with its to-dos
-        SPUtils.getInstance("SP_CORE_CACHE", 0).put("adminPROJECT_INFO", COMMUNITY_1);
+        // the manifest's community, with its to-dos; the user's menus have both
         PortalAppLifecycleService.INSTANCE.onCreate();
         PushService.getInstance().init();
         open();
-        menusChosen(menu("人房信息", 1, "https://127.0.0.1/index.html?menuCode=relationship"),
-                menu("小区报事", 1, "https://127.0.0.1/pm.html?menuCode=affairs"));
         assertTrue(hasRedDot("人房信息"));
         assertTrue(!hasRedDot("小区报事"));
 
@@ -240,15 +238,17 @@ public class HomeFragmentTest {
 
     @Test
     public void toDoAlreadySeenGetsNoRedDotAgain() {
-        SPUtils.getInstance("SP_CORE_CACHE", 0).put("adminPROJECT_INFO", COMMUNITY_1);
         open();
         open();
-        menusChosen(menu("人房信息", 1, "https://127.0.0.1/index.html?menuCode=relationship"));
         assertTrue(!hasRedDot("人房信息"));
     }
 
     @Test
     public void switchedCommunityIsSavedAndItsMenusReloaded() {
+        // a build that fixes no community in its manifest offers the switch
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("projectId", "");
         open();
         view(R.id.tv_location).performClick();
         idle();

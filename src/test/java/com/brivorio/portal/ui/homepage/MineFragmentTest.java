@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.utils.MetaDataConstant;
 import com.brivorio.portal.R;
 
@@ -38,11 +37,10 @@ public class MineFragmentTest {
     }
 
     /**
-     * Logs in, in the community rq1 the user switched to before, and opens the mine tab.
+     * Logs in, in the manifest's community rq1, and opens the mine tab.
      */
     private void openAs(String name, String password) {
         StoredUser.logIn(name, password);
-        SPUtils.getInstance("SP_CORE_CACHE", 0).put(name + "PROJECT_INFO", "{\"projectId\":\"project1\",\"name\":\"西溪花园\",\"rqId\":\"rq1\"}");
         PortalFragment portal = StoredUser.openPortal();
         ViewGroup bar = portal.requireView().findViewById(R.id.lay_bottom_menu);
         bar.getChildAt(bar.getChildCount() - 1).performClick();

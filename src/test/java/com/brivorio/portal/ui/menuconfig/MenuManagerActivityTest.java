@@ -115,8 +115,8 @@ public class MenuManagerActivityTest {
         open();
         List<String> mine = names(R.id.rv_mine);
         List<String> all = names(R.id.rv_all);
-        assertEquals(Arrays.asList("一键开门", "视频巡逻", "录像回放"), mine);
-        assertEquals(6, all.size());
+        assertEquals(Arrays.asList("一键开门", "视频巡逻", "录像回放", "人房信息", "小区报事"), mine);
+        assertEquals(8, all.size());
 
         click(activity.findViewById(R.id.tv_edit));
         // in edit mode the other list holds only what is not mine
@@ -125,12 +125,12 @@ public class MenuManagerActivityTest {
         assertEquals(others, names(R.id.rv_all));
         operate(R.id.rv_all, 0);
         operate(R.id.rv_mine, 0);
-        assertEquals(Arrays.asList("视频巡逻", "录像回放", others.get(0)), names(R.id.rv_mine));
+        assertEquals(Arrays.asList("视频巡逻", "录像回放", "人房信息", "小区报事", others.get(0)), names(R.id.rv_mine));
         assertEquals("一键开门", names(R.id.rv_all).get(0));
         RecyclerView list = list(R.id.rv_mine);
-        activity.mCallback.onMove(list, list.findViewHolderForAdapterPosition(2), list.findViewHolderForAdapterPosition(0));
+        activity.mCallback.onMove(list, list.findViewHolderForAdapterPosition(4), list.findViewHolderForAdapterPosition(0));
         click(activity.findViewById(R.id.tv_right_menu));
-        List<String> saved = Arrays.asList(others.get(0), "视频巡逻", "录像回放");
+        List<String> saved = Arrays.asList(others.get(0), "视频巡逻", "录像回放", "人房信息", "小区报事");
         assertEquals(saved, names(R.id.rv_mine));
 
         activity.onBackPressed();
