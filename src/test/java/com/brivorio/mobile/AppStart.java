@@ -35,7 +35,8 @@ import java.util.List;
  * as Android's launcher starts them. It runs the main looper until the app settles, following each
  * activity the app starts, signs in with -Dlogin=name:password and opens the route given as
  * -Droute=/path if any. After each of these steps it prints the activity on top with its visible
- * texts and writes a PNG of its window under target/start/.
+ * texts and writes a PNG of its window under target/start/. -DuserType=1 starts the app as built
+ * for that user type (the manifest's userType meta-data).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +50,12 @@ public class AppStart {
         com.brivorio.backend.BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // -DuserType=1: the user type the app is built for (the manifest's userType meta-data)
+        String userType = System.getProperty("userType", "");
+        if (!userType.isEmpty()) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                    .applicationInfo.metaData.putString("userType", userType);
+        }
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launcher);
