@@ -48,7 +48,8 @@ public class MenuServiceTest {
         MenuRsp cached = MenuService.getInstance().getMenu();
         // the server's commonly used menus that some module registered (or that are H5 menus):
         // no module of the app has /parking/list
-        assertEquals(Arrays.asList("https://127.0.0.1/index.html?menuCode=openDoor", "/video/preview", "/video/playback"),
+        assertEquals(Arrays.asList("https://127.0.0.1/index.html?menuCode=openDoor", "/video/preview", "/video/playback",
+                "https://127.0.0.1/index.html?menuCode=relationship", "https://127.0.0.1/pm.html?menuCode=affairs"),
                 urls(cached.getCommenlyUsedMenuList()));
         // home first (showHome 1), the registered server tab, mine last
         assertEquals(Arrays.asList("/portal/home", "/message/message/fragment", "/portal/mine"),
