@@ -221,13 +221,10 @@ public class HomeFragmentTest {
 
     @Test
     public void redDotsComeFromTheModelToDoAndFromAPortalPush() {
-        // the community the user switched to before, with its to-dos
-        SPUtils.getInstance("SP_CORE_CACHE", 0).put("adminPROJECT_INFO", COMMUNITY_1);
+        // the manifest's community, with its to-dos; the user's menus have both
         PortalAppLifecycleService.INSTANCE.onCreate();
         PushService.getInstance().init();
         open();
-        menusChosen(menu("人房信息", 1, "https://127.0.0.1/index.html?menuCode=relationship"),
-                menu("小区报事", 1, "https://127.0.0.1/pm.html?menuCode=affairs"));
         assertTrue(hasRedDot("人房信息"));
         assertTrue(!hasRedDot("小区报事"));
 
@@ -246,10 +243,8 @@ public class HomeFragmentTest {
 
     @Test
     public void toDoAlreadySeenGetsNoRedDotAgain() {
-        SPUtils.getInstance("SP_CORE_CACHE", 0).put("adminPROJECT_INFO", COMMUNITY_1);
         open();
         open();
-        menusChosen(menu("人房信息", 1, "https://127.0.0.1/index.html?menuCode=relationship"));
         assertTrue(!hasRedDot("人房信息"));
     }
 
@@ -259,6 +254,10 @@ public class HomeFragmentTest {
      */
     @Test
     public void switchedCommunityIsSavedAndItsMenusReloaded() throws Exception {
+        // a build that fixes no community in its manifest offers the switch
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("projectId", "");
         open();
         view(R.id.tv_location).performClick();
         idle();
