@@ -214,7 +214,7 @@ public class SplashActivityTest {
         View messages = pages.findFragmentByTag("/message/message/fragment").requireView();
         assertEquals(10, ((RecyclerView) messages.findViewById(com.brivorio.message.R.id.rv_list)).getAdapter().getItemCount());
 
-        bar.getChildAt(2).performClick();
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View mine = pages.findFragmentByTag("/portal/mine").requireView();
         assertEquals("共2室", ((TextView) mine.findViewById(R.id.tv_house_count)).getText().toString());
