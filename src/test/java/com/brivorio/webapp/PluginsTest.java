@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.common.hatom.R;
 import com.common.hatom.core.MelleraFragment;
@@ -23,6 +25,8 @@ import com.common.hatom.core.MelleraWebView;
 import com.common.hatom.core.MelleraWebViewPoolManager;
 import com.common.hatom.templete.StandardActivity;
 import com.mellera.frame.router.Router;
+import com.brivorio.core.user.LoggedIn;
+import com.brivorio.portal.ui.homepage.OrganizeActivity;
 import com.brivorio.webapp.bean.H5Menu;
 
 import org.json.JSONObject;
@@ -68,6 +72,7 @@ public class PluginsTest {
     @After
     public void tearDown() throws Exception {
         call(webView(), "pushMessage", "stopMessagePush", "{\"message\":\"portal.onMessage\"}");
+        LoggedIn.reset();
     }
 
     private MelleraFragment page() {
@@ -124,10 +129,14 @@ public class PluginsTest {
         assertNull(call(webView(), "organization", "gotoOrganize", "{}"));
         Intent organize = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.brivorio.portal.ui.homepage.OrganizeActivity", organize.getComponent().getClassName());
-        shadowOf(activity).receiveResult(organize, Activity.RESULT_OK, new Intent().putExtra("community", "一号小区"));
+        LoggedIn.as("admin", "Admin@12345");
+        OrganizeActivity organizeScreen = Robolectric.buildActivity(OrganizeActivity.class, organize).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) organizeScreen.findViewById(com.brivorio.portal.R.id.recycler_view)).getChildAt(0).performClick();
+        shadowOf(activity).receiveResult(organize, Activity.RESULT_OK, shadowOf(organizeScreen).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         JSONObject chosen = lastToPage(webView());
-        assertEquals("{\"code\":0,\"data\":\"一号小区\"}", chosen.getString("responseData"));
+        assertEquals("{\"code\":0,\"data\":\"杭州市\"}", chosen.getString("responseData"));
     }
 
     @Test

@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * 组织 ("/portal/organize"): the top nodes of the organization tree (e.g. the cities). A tapped
- * node is the result: its label in the extra "city".
+ * node is the result: its label in the extra "community".
  */
 public class OrganizeActivity extends AppCompatActivity {
 
@@ -42,7 +42,7 @@ public class OrganizeActivity extends AppCompatActivity {
             }
         };
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            setResult(RESULT_OK, new Intent().putExtra("city", adapter.getItem(position).getTitle()));
+            setResult(RESULT_OK, new Intent().putExtra("community", adapter.getItem(position).getTitle()));
             finish();
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
