@@ -2,8 +2,10 @@ package hik.hui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -60,6 +62,20 @@ public class HuiModalDialogTest {
         assertEquals("知道了", one.getButtonView(0).getText().toString());
         assertNull(one.getButtonView(1));
         assertEquals(View.VISIBLE, one.getContentView().findViewById(R.id.hui_dialog_divide_line).getVisibility());
+    }
+
+    /**
+     * The README's two-button dialog, shown: its button row is one button high, not the window's.
+     */
+    @Test
+    public void shownButtonRowKeepsItsButtonHeight() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        HuiModalDialog dialog = new HuiModalDialog.Build(activity)
+                .setTitle("删除").setContentText("确定删除该设备吗？").setButtonText("取消", "删除").build();
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.hui_dialog_button_height),
+                ((View) dialog.getButtonView(1).getParent()).getHeight());
     }
 
     private static int dimen(Activity activity, int id) {
