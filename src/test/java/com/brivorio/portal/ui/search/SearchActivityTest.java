@@ -5,6 +5,8 @@ import static com.brivorio.portal.ui.ScreenSupport.idle;
 import static com.brivorio.portal.ui.ScreenSupport.nextStarted;
 import static com.brivorio.portal.ui.ScreenSupport.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.brivorio.portal.R;
 import com.brivorio.portal.data.PortalDataManager;
 import com.brivorio.portal.ui.ScreenSupport;
 import com.brivorio.portal.ui.adapter.SearchHistoryAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -139,6 +142,24 @@ public class SearchActivityTest {
         assertEquals(999, params.get("routeType"));
         assertEquals("1号楼门口机", ((DeviceSearchRsp) params.get("data")).deviceinfo.deviceName);
         assertEquals("globalSearch", ((DeviceSearchRsp) params.get("data")).deviceinfo.lastPage);
+    }
+
+    private BaseQuickAdapter<?, ?> adapter(int page) {
+        return (BaseQuickAdapter<?, ?>) list(page).getAdapter();
+    }
+
+    @Test
+    public void aSearchWithoutHitsShowsEachTabsEmptyStateInsteadOfTheLastResults() {
+        search("电梯");
+        assertEquals(6, adapter(1).getData().size());
+        search("门口机");
+        assertTrue(adapter(0).hasEmptyView());
+        assertTrue(adapter(1).hasEmptyView());
+        assertFalse(adapter(3).hasEmptyView());
+        search("无此名称");
+        for (int page = 0; page < 4; page++) {
+            assertTrue(adapter(page).hasEmptyView());
+        }
     }
 
     @Test

@@ -90,8 +90,8 @@ public class SearchAlarmListFragment extends BaseFragment<FragmentSearchAlarmLis
                 }
             }
         });
-        // Errors, including an empty result, only stop the pending animation and show a toast. The
-        // current list is left as it is.
+        // Errors, including an empty later page, only stop the pending animation and show a toast.
+        // The current list is left as it is.
         getViewModel().errorLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {

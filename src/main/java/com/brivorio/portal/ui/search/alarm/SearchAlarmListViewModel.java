@@ -32,8 +32,8 @@ public class SearchAlarmListViewModel extends BaseViewModel {
     }
 
     /**
-     * Asks for page 1 on refresh, else for the page after the last one. A page without messages,
-     * like a failure, goes to errorLiveData.
+     * Asks for page 1 on refresh, else for the page after the last one. A later page without
+     * messages, like a failure, goes to errorLiveData; an empty page 1 is posted as the (empty) list.
      */
     public void searchAlarmList(boolean refresh) {
         if (refresh) {
@@ -44,7 +44,7 @@ public class SearchAlarmListViewModel extends BaseViewModel {
 
         Disposable disposable = mDataManager.searchMsgByDeviceName(searchKeywords, pageNo)
                 .subscribe(rsp -> {
-                    if (rsp != null && rsp.getRows() != null && rsp.getRows().size() > 0) {
+                    if (rsp != null && rsp.getRows() != null && (pageNo == 1 || rsp.getRows().size() > 0)) {
                         alarmLiveData.postValue(rsp.getRows());
                     } else {
                         errorLiveData.postValue("暂无更多数据");

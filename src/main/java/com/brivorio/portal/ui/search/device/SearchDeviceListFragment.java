@@ -104,7 +104,7 @@ public class SearchDeviceListFragment extends BaseFragment<FragmentSearchDeviceL
                 }
             }
         });
-        // Failures and empty results only stop the pending animation and show a toast. Rows
+        // Failures and empty later pages only stop the pending animation and show a toast. Rows
         // already shown stay.
         getViewModel().errorLiveData.observe(this, new Observer<String>() {
             @Override

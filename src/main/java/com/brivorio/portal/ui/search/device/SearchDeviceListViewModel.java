@@ -32,8 +32,8 @@ public class SearchDeviceListViewModel extends BaseViewModel {
     }
 
     /**
-     * Asks for page 1 on refresh, else for the page after the last one. A page without devices,
-     * like a failure, goes to errorLiveData.
+     * Asks for page 1 on refresh, else for the page after the last one. A later page without
+     * devices, like a failure, goes to errorLiveData; an empty page 1 is posted as the (empty) list.
      */
     public void searchDeviceList(boolean refresh) {
         if (refresh) {
@@ -44,7 +44,7 @@ public class SearchDeviceListViewModel extends BaseViewModel {
 
         Disposable disposable = mDataManager.searchDeviceByName(searchKeywords, pageNo)
                 .subscribe(list -> {
-                    if (list != null && list.size() > 0) {
+                    if (list != null && (pageNo == 1 || list.size() > 0)) {
                         deviceLiveData.postValue(list);
                     } else {
                         errorLiveData.postValue("暂无更多数据");

@@ -115,8 +115,8 @@ public class SearchMonitorListFragment extends BaseFragment<FragmentSearchMonito
                 }
             }
         });
-        // Errors and empty pages only end the running animation and show a toast. Already loaded
-        // cameras remain listed.
+        // Errors and empty later pages only end the running animation and show a toast. Already
+        // loaded cameras remain listed.
         getViewModel().errorLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {

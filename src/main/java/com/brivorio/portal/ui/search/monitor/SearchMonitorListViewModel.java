@@ -49,9 +49,9 @@ public class SearchMonitorListViewModel extends BaseViewModel {
                 .subscribe(new Consumer<MonitorSearchRsp>() {
                     @Override
                     public void accept(MonitorSearchRsp rsp) throws Exception {
-                        // A null or empty list is reported through errorLiveData, so a page-1
-                        // search with no hits leaves the previous results shown.
-                        if (rsp != null && rsp.list != null && rsp.list.size() > 0) {
+                        // An empty page 1 is posted as a list, so a search with no hits shows the
+                        // empty state; a null list or an empty later page goes to errorLiveData.
+                        if (rsp != null && rsp.list != null && (pageNo == 1 || rsp.list.size() > 0)) {
                             monitorLiveData.postValue(rsp.list);
                         } else {
                             errorLiveData.postValue("暂无更多数据");
