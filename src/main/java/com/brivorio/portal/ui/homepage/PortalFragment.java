@@ -35,13 +35,22 @@ import java.util.List;
  */
 public class PortalFragment extends BaseFragment<FragmentPortalBinding, PortalViewModel> implements View.OnClickListener {
 
+    private static final String MESSAGE_MENU_URL = "/message/message/fragment";
+
     private final List<Menu> mMenus = new ArrayList<>();
     private int mSelected = -1;
 
     @Override
     protected void initView() {
         mViewModel.mMenuLiveDatas.observe(getViewLifecycleOwner(), this::refreshBottomMenu);
+        mViewModel.mUnreadCount.observe(getViewLifecycleOwner(), this::drawUnreadCount);
         mViewModel.getMenu();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mViewModel.getUnreadCount();
     }
 
     /**
@@ -84,6 +93,20 @@ public class PortalFragment extends BaseFragment<FragmentPortalBinding, PortalVi
         }
         // now, so that the next refresh or tap finds the pages by their tags
         transaction.commitNow();
+        mViewModel.getUnreadCount();
+    }
+
+    /**
+     * The message tab shows the unread count, none at 0.
+     */
+    private void drawUnreadCount(Integer count) {
+        for (int i = 0; i < mMenus.size(); i++) {
+            if (MESSAGE_MENU_URL.equals(mMenus.get(i).getMenuUrl())) {
+                TextView badge = mBindings.layBottomMenu.getChildAt(i).findViewById(R.id.tv_menu_count);
+                badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                badge.setText(String.valueOf(count));
+            }
+        }
     }
 
     @Override

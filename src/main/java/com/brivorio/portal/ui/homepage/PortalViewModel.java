@@ -11,7 +11,11 @@ import com.google.gson.reflect.TypeToken;
 import com.brivorio.core.menu.bean.Menu;
 import com.brivorio.mobile.base.ui.base.BaseViewModel;
 import com.brivorio.portal.data.DataManager;
+import com.mellera.frame.router.Router;
 
+import org.json.JSONObject;
+
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -63,6 +67,27 @@ public class PortalViewModel extends BaseViewModel {
             Log.e("lh", throwable.getMessage());
         });
         getCompositeDisposable().add(disposable);
+    }
+
+    public MutableLiveData<Integer> mUnreadCount = new MutableLiveData<>();
+
+    /**
+     * The message module's count of the user's unread messages in the community of PROJECT_INFO.
+     */
+    public void getUnreadCount() {
+        String rqId = "";
+        try {
+            String projectInfoJson = SPUtils.getInstance("SP_CORE_CACHE", Context.MODE_PRIVATE)
+                    .getString(SPUtils.getInstance().getString("user_name") + "PROJECT_INFO");
+            rqId = new JSONObject(projectInfoJson).optString("rqId");
+        } catch (Exception ignored) {
+        }
+        Observable<Integer> count = Router.callMethod("/message/getUnreadCount", rqId);
+        if (count != null) {
+            getCompositeDisposable().add(count.subscribe(mUnreadCount::postValue, throwable -> {
+                Log.e("lh", throwable.getMessage());
+            }));
+        }
     }
 
     public void getMenu() {

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.menu.bean.Menu;
 import com.brivorio.message.ui.message.MessageFragment;
 import com.brivorio.portal.R;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,14 +35,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PortalActivityTest {
 
+    private ActivityController<PortalActivity> controller;
     private PortalFragment portal;
 
     @Before
     public void setUp() {
         StoredUser.logIn("admin", "Admin@12345");
-        PortalActivity activity = Robolectric.buildActivity(PortalActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PortalActivity.class).setup();
         idle();
-        portal = (PortalFragment) activity.getSupportFragmentManager().findFragmentById(R.id.portal_fragment);
+        portal = (PortalFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.portal_fragment);
     }
 
     @After
@@ -108,6 +112,26 @@ public class PortalActivityTest {
         assertEquals(2, portal.getChildFragmentManager().getFragments().size());
         tap(0);
         assertTrue(shownPage() instanceof EmptyFragment);
+    }
+
+    /**
+     * The message tab's count, as the portal shows it on coming back to the front in this
+     * community (admin has 8 unread messages in rq1, none in rq3).
+     */
+    private TextView unreadCountIn(String rqId) {
+        SPUtils.getInstance("SP_CORE_CACHE", 0).put("adminPROJECT_INFO", "{\"projectId\":\"project1\",\"rqId\":\"" + rqId + "\"}");
+        controller.pause().resume();
+        idle();
+        ViewGroup bar = portal.requireView().findViewById(R.id.lay_bottom_menu);
+        return bar.getChildAt(1).findViewById(R.id.tv_menu_count);
+    }
+
+    @Test
+    public void messageTabShowsTheUnreadCountOfTheUsersCommunityAndNoneAtZero() {
+        TextView count = unreadCountIn("rq1");
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("8", count.getText().toString());
+        assertEquals(View.GONE, unreadCountIn("rq3").getVisibility());
     }
 
     private static Menu mineMenu() {
