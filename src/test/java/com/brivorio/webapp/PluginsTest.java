@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,12 @@ import com.common.hatom.core.MelleraWebView;
 import com.common.hatom.core.MelleraWebViewPoolManager;
 import com.common.hatom.templete.StandardActivity;
 import com.mellera.frame.router.Router;
+import com.mellera.hpush.core.receiver.impl.HPushReceiver;
+import com.mellera.hpush.entity.CustomMessage;
+import com.mellera.videointercom.Intercom;
+import com.mellera.videointercom.ui.videoinvitation.VideoInvitationActivity;
+import com.brivorio.backend.IntercomApi;
+import com.brivorio.core.push.PushService;
 import com.brivorio.core.user.LoggedIn;
 import com.brivorio.portal.ui.homepage.OrganizeActivity;
 import com.brivorio.webapp.bean.H5Menu;
@@ -158,6 +165,32 @@ public class PluginsTest {
         String before = shadowOf(webView()).getLastEvaluatedJavascript();
         Router.callMethod("/webapp/pushDispatch", "visitor", "ring", payload, true);
         assertEquals(before, shadowOf(webView()).getLastEvaluatedJavascript());
+    }
+
+    /**
+     * A door station's call push goes from core's push service to the page; the page's handler
+     * (no script runs here, so the test sends what it sends) opens the call screen with the push.
+     */
+    @Test
+    public void aDoorStationsCallPushReachesThePageWhichOpensItsCallScreen() throws Exception {
+        Intercom.setUp();
+        String push = IntercomApi.ring("DS0000001", "h1101", "u1001");
+        assertNull(call(webView(), "pushMessage", "startMessagePush", "{\"message\":\"portal.onMessage\"}"));
+        PushService.getInstance().init();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.sendBroadcast(new Intent(HPushReceiver.ACTION).setPackage(app.getPackageName())
+                .putExtra(HPushReceiver.EXTRA_TYPE, HPushReceiver.TYPE_MESSAGE)
+                .putExtra(HPushReceiver.EXTRA_DATA, new CustomMessage("{\"messageType\":\"intercom\",\"payload\":" + push + "}")));
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject toPage = lastToPage(webView());
+        assertEquals("onMessage", toPage.getString("handlerName"));
+        String callPush = new JSONObject(toPage.getString("data")).getJSONObject("payload").toString();
+
+        call(webView(), "nativeRouter", "openPage", new JSONObject().put("uri", "/video/invitation").put("ARG_EXT", callPush).toString());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        VideoInvitationActivity invitation = Robolectric.buildActivity(VideoInvitationActivity.class, started).setup().get();
+        assertEquals("一期1栋1单元单元门口机", ((TextView) invitation.findViewById(com.mellera.videointercom.R.id.device_name)).getText().toString());
+        Intercom.tearDown();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.mellera.hpush.entity.HPushCommand;
 import com.mellera.hpush.entity.Notification;
 import com.mellera.hpush.getui.GetuiPushClient;
 import com.mellera.hpush.umeng.UMengPushClient;
+import com.mellera.frame.router.Router;
 import com.mellera.http.MelleraHttp;
 import com.brivorio.core.config.ConfigService;
 import com.brivorio.core.push.data.remote.ApiService;
@@ -64,6 +65,8 @@ public class PushService implements IPushService {
                 try {
                     PushMsgBean pushMsgBean = GsonUtils.fromJson(transmissionContent, PushMsgBean.class);
                     PushDispatcher.getInstance().dispatchOnMessageReceived(pushMsgBean);
+                    Router.callMethod("/webapp/pushDispatch", pushMsgBean.getMessageType(),
+                            pushMsgBean.getMessageSubType(), pushMsgBean.getPayload(), false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -104,6 +107,8 @@ public class PushService implements IPushService {
                 try {
                     PushMsgBean pushMsgBean = GsonUtils.fromJson(transmissionContent, PushMsgBean.class);
                     PushDispatcher.getInstance().dispatchOnNotificationClick(pushMsgBean);
+                    Router.callMethod("/webapp/pushDispatch", pushMsgBean.getMessageType(),
+                            pushMsgBean.getMessageSubType(), pushMsgBean.getPayload(), true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
