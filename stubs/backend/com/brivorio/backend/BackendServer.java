@@ -120,7 +120,6 @@ public final class BackendServer {
         PlayerApi.register(routes, state);
         IntercomApi.register(routes, state);
         DeviceApi.register(routes, state);
-        H5Api.register(routes, state);
         // The artemis gateway: its /api/eits/ calls also need an access_token a session holds.
         routes.replaceAll((path, handler) -> !path.startsWith("/api/eits/") ? handler
                 : call -> state.hasAccessToken(call.headers("access_token")) ? handler.handle(call) : UserApi.unauthorized());

@@ -39,6 +39,8 @@ final class CoreApi {
         routes.put("/webapi/ybase/web/app/menu/config/list", call -> ok(in(state.menuConfigs, "menuId", strings(call.body.getAsJsonArray("menuIds")))));
         routes.put("/webapi/ybase/web/app/banner/list", call -> ok(ofProject(state.banners, call)));
         routes.put("/webapi/ybase/web/app/notice/list", call -> ok(ofProject(state.notices, call)));
+        // the communities the switch-community page (pm.html, index.html) offers
+        routes.put("/webapi/ybase/web/app/project/list", call -> UserApi.session(state, call) == null ? UserApi.unauthorized() : ok(state.communities));
     }
 
     /**

@@ -57,6 +57,8 @@ final class DeviceApi {
         Map<String, JsonObject> saved = new HashMap<>();
         routes.put("/api/eits/v1/device/ezvizToken", call -> withSession(state, call, session -> ezvizToken(data, call)));
         routes.put("/api/eits/v1/device/save", call -> withSession(state, call, session -> save(data, saved, session, call)));
+        // the organizations device.html offers when a device is added by hand
+        routes.put("/api/eits/v1/device/org/list", call -> withSession(state, call, session -> ok(data.orgs)));
     }
 
     interface SessionHandler {
