@@ -404,6 +404,7 @@ public class RemoteVideoDataSourceDelegate implements RemoteDataSource {
             ResourceBean resourceBean = new ResourceBean();
             resourceBean.setMonitorCode(baseResourceBean.getMonitorCode());
             resourceBean.setMonitorName(baseResourceBean.getMonitorName());
+            resourceBean.setChannum(baseResourceBean.getChannum());
             resourceBean.setProjectId(baseResourceBean.getProjectId());
             resourceBean.setCloudStoreStatus(baseResourceBean.getCloudStoreStatus());
             // The source record's id becomes resNodeId, not resId.

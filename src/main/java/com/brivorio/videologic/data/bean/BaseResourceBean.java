@@ -16,6 +16,7 @@ public class BaseResourceBean {
     private String allOrgName;
     private String labelTree;
     private String captureUrl;
+    private int channum;
     private int cloudStoreStatus;
     private int isencrypt;
     private int onlineStatus;
@@ -60,6 +61,10 @@ public class BaseResourceBean {
 
     public String getLabelTree() {
         return labelTree;
+    }
+
+    public int getChannum() {
+        return channum;
     }
 
     public String getCaptureUrl() {
