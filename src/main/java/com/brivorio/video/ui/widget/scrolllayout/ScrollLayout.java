@@ -158,7 +158,8 @@ public class ScrollLayout extends FrameLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = event.getY();
-                return true;
+                // a touch above the pushed-down content is not the sheet's: it goes to the views below
+                return event.getY() + getScrollY() >= 0;
             case MotionEvent.ACTION_MOVE:
                 int y = (int) (getScrollY() - (event.getY() - mLastY));
                 scrollTo(0, Math.max(-mMaxOffset, Math.min(0, y)));
