@@ -113,16 +113,18 @@ public class MultiPlaybackFragment extends LazyBaseFragment implements FragmentB
 
     @Override
     public boolean handleBackPress() {
-        return mResourceView.handlerBackAction() || mResourceView.hideViewSelfWithAnimation()
+        return mResourceView.getVisibility() == View.VISIBLE
+                && (mResourceView.handlerBackAction() || mResourceView.hideViewSelfWithAnimation())
                 || mAutoHideControlView.handlerPortraitAction();
     }
 
     /**
-     * A camera picked in the playback list plays in the current window, from the start of today.
+     * A camera picked in the playback list plays in the current window of the screen on show (a
+     * hidden bottom tab or a screen below another hears the pick too), from the start of today.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoPlayEvent(VideoPlayEvent event) {
-        if (ResourceType.PLAYBACK.typeDesc.equals(event.getResourceType()) && event.getResource() != null) {
+        if (isFragmentVisible() && ResourceType.PLAYBACK.typeDesc.equals(event.getResourceType()) && event.getResource() != null) {
             play(event.getResource());
         }
     }

@@ -119,16 +119,18 @@ public class MultiPreviewFragment extends LazyBaseFragment implements FragmentBa
 
     @Override
     public boolean handleBackPress() {
-        return mResourceView.handlerBackAction() || mResourceView.hideViewSelfWithAnimation()
+        return mResourceView.getVisibility() == View.VISIBLE
+                && (mResourceView.handlerBackAction() || mResourceView.hideViewSelfWithAnimation())
                 || mAutoHideControlView.handlerPortraitAction();
     }
 
     /**
-     * A camera picked in the preview list plays in the current window.
+     * A camera picked in the preview list plays in the current window of the screen on show (a hidden
+     * bottom tab or a screen below another hears the pick too).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoPlayEvent(VideoPlayEvent event) {
-        if (ResourceType.PREVIEW.typeDesc.equals(event.getResourceType()) && event.getResource() != null) {
+        if (isFragmentVisible() && ResourceType.PREVIEW.typeDesc.equals(event.getResourceType()) && event.getResource() != null) {
             play(event.getResource());
         }
     }
