@@ -3,7 +3,11 @@ package com.brivorio.video;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,6 +88,33 @@ public final class Player {
             idle(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Touches the middle of the view where the window shows it, as a finger would: the window's
+     * views decide who gets the touch, so a view off screen or covered gets none.
+     */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames(view.getRootView());
+    }
+
+    /**
+     * Half a second of frames drawn, as the screen draws them: what scrolls or settles after a
+     * touch (pager, sheet) moves only as its window is drawn.
+     */
+    public static void frames(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            idle(16);
+            root.draw(canvas);
+        }
     }
 
     public static void click(View root, int id) {
