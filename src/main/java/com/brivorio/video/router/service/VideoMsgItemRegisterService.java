@@ -15,13 +15,14 @@ public class VideoMsgItemRegisterService implements IMsgItemRegisterService {
     @Override
     public Map<String, MsgItem> getMsgItems() {
         Map<String, MsgItem> items = new HashMap<>();
-        put(items, "最近预览", "/video/msgConfig/preview");
-        put(items, "最近回放", "/video/msgConfig/playback");
+        put(items, "视频巡逻", "最近预览", "/video/msgConfig/preview");
+        put(items, "录像回放", "最近回放", "/video/msgConfig/playback");
         return items;
     }
 
-    private static void put(Map<String, MsgItem> items, String name, String url) {
+    private static void put(Map<String, MsgItem> items, String menuName, String name, String url) {
         MsgItem item = new MsgItem();
+        item.menuName = menuName;
         item.msgName = name;
         item.msgUrl = url;
         item.msgType = "0";
