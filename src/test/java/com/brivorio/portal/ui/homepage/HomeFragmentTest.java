@@ -139,13 +139,13 @@ public class HomeFragmentTest {
         ViewPager2 pager = (ViewPager2) ((ViewGroup) view(R.id.vp_banner)).getChildAt(0);
         BannerAdapter banners = (BannerAdapter) pager.getAdapter();
         assertEquals(1, banners.getData().size());
-        assertEquals("https://127.0.0.1/index.html?menuCode=activity", banners.getData().get(0).getBannerLink());
+        assertEquals("file:///android_asset/webapp_brivorio/index.html?menuCode=activity", banners.getData().get(0).getBannerLink());
 
         ((RecyclerView) pager.getChildAt(0)).getChildAt(0).performClick();
 
         Intent started = nextStarted();
         assertEquals("com.brivorio.webapp.ui.WebAppActivity", started.getComponent().getClassName());
-        assertEquals("https://127.0.0.1/index.html?menuCode=activity", started.getStringExtra("URL"));
+        assertEquals("file:///android_asset/webapp_brivorio/index.html?menuCode=activity", started.getStringExtra("URL"));
     }
 
     @Test
