@@ -59,6 +59,7 @@ public class PluginsTest {
     private Application app;
     private H5Menu menu;
     private StandardActivity activity;
+    private ActivityController<StandardActivity> controller;
 
     @Before
     public void setUp() {
@@ -70,7 +71,7 @@ public class PluginsTest {
         Intent intent = new Intent(app, StandardActivity.class)
                 .putExtra("URL", WebAppTestSupport.page(menu, "/index.html"))
                 .putExtra("params", params);
-        ActivityController<StandardActivity> controller = Robolectric.buildActivity(StandardActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(StandardActivity.class, intent).setup();
         activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         WebAppTestSupport.pageLoaded(webView());
@@ -165,6 +166,24 @@ public class PluginsTest {
         String before = shadowOf(webView()).getLastEvaluatedJavascript();
         Router.callMethod("/webapp/pushDispatch", "visitor", "ring", payload, true);
         assertEquals(before, shadowOf(webView()).getLastEvaluatedJavascript());
+    }
+
+    /**
+     * The page closed: the page hears onDestroyView and its handler stops its push (no script runs
+     * here, so the test sends what it sends); the page opened again starts it and gets the next one.
+     */
+    @Test
+    public void aPageClosedAndOpenedAgainGetsTheNextPush() throws Exception {
+        assertNull(call(webView(), "pushMessage", "startMessagePush", "{\"message\":\"portal.onMessage\"}"));
+        MelleraWebView closed = webView();
+        controller.pause().stop().destroy();
+        assertEquals("onDestroyView", lastToPage(closed).getString("handlerName"));
+        call(closed, "pushMessage", "stopMessagePush", "{\"message\":\"portal.onMessage\"}");
+
+        setUp();
+        assertNull(call(webView(), "pushMessage", "startMessagePush", "{\"message\":\"portal.onMessage\"}"));
+        Router.callMethod("/webapp/pushDispatch", "visitor", "ring", new HashMap<>(), false);
+        assertEquals("onMessage", lastToPage(webView()).getString("handlerName"));
     }
 
     /**
