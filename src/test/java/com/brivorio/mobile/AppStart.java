@@ -36,7 +36,8 @@ import java.util.List;
  * activity the app starts, signs in with -Dlogin=name:password and opens the route given as
  * -Droute=/path if any. After each of these steps it prints the activity on top with its visible
  * texts and writes a PNG of its window under target/start/. -DuserType=1 starts the app as built
- * for that user type (the manifest's userType meta-data).
+ * for that user type (the manifest's userType meta-data), -DprojectId= as built without a fixed
+ * community (its projectId meta-data).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,11 +51,14 @@ public class AppStart {
         com.brivorio.backend.BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // -DuserType=1: the user type the app is built for (the manifest's userType meta-data)
-        String userType = System.getProperty("userType", "");
-        if (!userType.isEmpty()) {
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                    .applicationInfo.metaData.putString("userType", userType);
+        // -DuserType=1: the user type the app is built for (the manifest's userType meta-data);
+        // -DprojectId= (empty): a build that fixes no community (the manifest's projectId meta-data)
+        for (String name : new String[]{"userType", "projectId"}) {
+            String value = System.getProperty(name);
+            if (value != null) {
+                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                        .applicationInfo.metaData.putString(name, value);
+            }
         }
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

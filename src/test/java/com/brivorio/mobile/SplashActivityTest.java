@@ -31,9 +31,12 @@ import com.brivorio.portal.ui.homepage.EmptyFragment;
 import com.brivorio.portal.ui.homepage.PortalActivity;
 import com.brivorio.portal.ui.homepage.VersionDialogFragment;
 import com.brivorio.portal.ui.login.LoginActivity;
+import com.brivorio.webapp.WebAppTestSupport;
 import com.brivorio.webapp.ui.WebAppActivity;
+import com.common.hatom.core.MelleraWebView;
 import com.mellera.frame.router.Router;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -218,6 +221,41 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View mine = pages.findFragmentByTag("/portal/mine").requireView();
         assertEquals("共2室", ((TextView) mine.findViewById(R.id.tv_house_count)).getText().toString());
+    }
+
+    /**
+     * In a build that fixes no community, the user signed in and the app started again: home's
+     * community label shows its layout text, and a tap opens the switch page, whose pick it shows.
+     */
+    @Test
+    public void withoutAFixedCommunityHomesLabelPicksOne() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("projectId", "");
+        // no community cached by an earlier test
+        SPUtils.getInstance("SP_CORE_CACHE", 0).clear();
+        logInFromTheStart();
+        PortalActivity portalScreen = Robolectric.buildActivity(PortalActivity.class, nextIntent(start())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = portalScreen.getSupportFragmentManager().findFragmentById(R.id.portal_fragment)
+                .getChildFragmentManager().findFragmentByTag("/portal/home");
+        TextView label = home.requireView().findViewById(R.id.tv_location);
+        assertEquals("选择小区", label.getText().toString());
+        assertTrue(label.getWidth() > 0);
+
+        label.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent switchPage = shadowOf(portalScreen).getNextStartedActivity();
+        assertTrue(switchPage.getStringExtra("URL").endsWith("/pm.html"));
+        WebAppActivity page = Robolectric.buildActivity(WebAppActivity.class, switchPage).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MelleraWebView webView = WebAppTestSupport.webView(page);
+        WebAppTestSupport.pageLoaded(webView);
+        JSONObject info = new JSONObject(WebAppTestSupport.call(webView, "rootInfo", "getRootInfo", "{}").getString("data"));
+        JSONObject community = WebAppTestSupport.post(info.getString("apiUrl") + "webapi/ybase/web/app/project/list", info).getJSONObject(1);
+        WebAppTestSupport.call(webView, "router", "exitWebApp", new JSONObject().put("params", community).toString());
+        shadowOf(portalScreen).receiveResult(switchPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(community.getString("name"), label.getText().toString());
     }
 
     /** Starts the app, signs in as admin on the login screen and opens the portal it goes to. */
