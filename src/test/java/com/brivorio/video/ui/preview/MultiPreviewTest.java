@@ -92,6 +92,18 @@ public class MultiPreviewTest {
         touch(cardRow(cardView, depth, position));
     }
 
+    /**
+     * By touches: the title's camera button opens the list, then the park, building one and the
+     * camera in that row.
+     */
+    private static void touchCamera(View screen, int row) throws InterruptedException {
+        touch(screen.findViewById(R.id.isms_common_titlebar_right1_tv));
+        View cards = screen.findViewById(R.id.video_resource_card_view);
+        touchCardRow(cards, 0, 0);
+        touchCardRow(cards, 1, 0);
+        touchCardRow(cards, 2, row);
+    }
+
     private static View cardRow(View cardView, int depth, int position) {
         ViewPager pager = cardView.findViewById(R.id.resource_pager);
         for (int i = 0; i < pager.getChildCount() && pager.getCurrentItem() == depth; i++) {
@@ -120,10 +132,7 @@ public class MultiPreviewTest {
         View cards = activity.findViewById(R.id.video_resource_card_view);
 
         // the park, building one, its first camera
-        touch(activity.findViewById(R.id.isms_common_titlebar_right1_tv));
-        touchCardRow(cards, 0, 0);
-        touchCardRow(cards, 1, 0);
-        touchCardRow(cards, 2, 0);
+        touchCamera(root, 0);
         assertTrue(await(() -> status(windows.get(0)) == PlayerStatus.PLAYING));
 
         // four windows: the second one, then the building's second camera
@@ -216,11 +225,7 @@ public class MultiPreviewTest {
                 .findFragmentById(com.brivorio.portal.R.id.portal_fragment).getChildFragmentManager().getFragments()) {
             tab = page instanceof MultiPreviewFragment ? page.requireView() : tab;
         }
-        touch(tab.findViewById(R.id.isms_common_titlebar_right1_tv));
-        View tabCards = tab.findViewById(R.id.video_resource_card_view);
-        touchCardRow(tabCards, 0, 0);
-        touchCardRow(tabCards, 1, 0);
-        touchCardRow(tabCards, 2, 0);
+        touchCamera(tab, 0);
         PreviewWindowView tabWindow = (PreviewWindowView) ((WindowGroup) tab.findViewById(R.id.window_group)).getWindowGroupAdapter().getCurrentWindowItem();
         assertTrue(await(() -> status(tabWindow) == PlayerStatus.PLAYING));
         String tabCamera = tabWindow.getStringDataType(StringDataType.NODE_ID);
@@ -228,11 +233,7 @@ public class MultiPreviewTest {
         touch(bar.getChildAt(0));
         Activity screen = Robolectric.buildActivity(PreviewActivity.class).setup().get();
         Player.idle(100);
-        touch(screen.findViewById(R.id.isms_common_titlebar_right1_tv));
-        View cards = screen.findViewById(R.id.video_resource_card_view);
-        touchCardRow(cards, 0, 0);
-        touchCardRow(cards, 1, 0);
-        touchCardRow(cards, 2, 1);
+        touchCamera(screen.getWindow().getDecorView(), 1);
         PreviewWindowView window = (PreviewWindowView) ((WindowGroup) screen.findViewById(R.id.window_group)).getWindowGroupAdapter().getCurrentWindowItem();
         assertTrue(await(() -> status(window) == PlayerStatus.PLAYING));
         Player.idle(1000);
@@ -247,11 +248,7 @@ public class MultiPreviewTest {
     public void aCameraTouchedInThePlaybackListPlaysTodaysRecording() throws Exception {
         Activity activity = Robolectric.buildActivity(PlaybackActivity.class).setup().get();
         Player.idle(100);
-        touch(activity.findViewById(R.id.isms_common_titlebar_right1_tv));
-        View cards = activity.findViewById(R.id.video_resource_card_view);
-        touchCardRow(cards, 0, 0);
-        touchCardRow(cards, 1, 0);
-        touchCardRow(cards, 2, 0);
+        touchCamera(activity.getWindow().getDecorView(), 0);
         PlaybackWindowView window = (PlaybackWindowView) ((WindowGroup) activity.findViewById(R.id.window_group))
                 .getWindowGroupAdapter().getCurrentWindowItem();
         assertTrue(await(() -> window.getPlayerStatus() == PlayerStatus.PLAYING));
