@@ -56,15 +56,24 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
     }
 
     /**
-     * Adds a page of items; when it holds any, there may be more, so more is on again.
+     * Adds a page of items; when it holds any, there may be more, so more is on again. The rows on
+     * show stay bound, so a touch on one still lands; the footer, now below the new rows, is shown
+     * anew and so asks for more again.
      */
     public void addAll(Collection<? extends T> items) {
         if (items != null && !items.isEmpty()) {
+            int start = mObjects.size();
+            boolean footer = mMore;
             mObjects.addAll(items);
             mMore = mMoreListener != null;
             mMoreAsked = false;
+            notifyItemRangeInserted(start, items.size());
+            if (footer) {
+                notifyItemChanged(mObjects.size());
+            } else if (mMore) {
+                notifyItemInserted(mObjects.size());
+            }
         }
-        notifyDataSetChanged();
     }
 
     /**
@@ -79,7 +88,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
     public void stopMore() {
         if (mMore) {
             mMore = false;
-            notifyDataSetChanged();
+            notifyItemRemoved(mObjects.size());
         }
     }
 
