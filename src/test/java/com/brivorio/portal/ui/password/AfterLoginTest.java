@@ -61,6 +61,13 @@ public class AfterLoginTest {
     }
 
     @Test
+    public void aUserWithoutAPhoneMaySkipBindingAndReachesThePortal() {
+        AuthPhoneActivity bind = Robolectric.buildActivity(AuthPhoneActivity.class, logIn("resident", "Resident@123")).setup().get();
+        click(bind, R.id.tv_pass);
+        assertEquals(PortalActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void theInitialPasswordIsChangedBeforeTheFirstLogin() {
         Intent change = logIn("starter", "Starter@123");
         assertEquals(ModifyPwdActivity.class.getName(), change.getComponent().getClassName());

@@ -92,6 +92,8 @@ public class ForgotPasswordTest {
         click(phone, R.id.btn_next);
         assertEquals("验证码错误或已失效", lastToast());
         assertNull(nextStarted());
+        click(phone, R.id.iv_back);
+        assertTrue(phone.isFinishing());
     }
 
     @Test
