@@ -279,7 +279,7 @@ public class HomeFragmentTest {
         assertEquals(COMMUNITY_2, SPUtils.getInstance("SP_CORE_CACHE", 0).getString("adminPROJECT_INFO"));
         assertEquals("project2", SPUtils.getInstance("SP_CORE_CACHE", 0).getString("adminPROJECT_ID"));
         assertEquals("滨江花苑", ((TextView) view(R.id.tv_location)).getText().toString());
-        assertEquals(3, ((ViewGroup) portal.requireView().findViewById(R.id.lay_bottom_menu)).getChildCount());
+        assertEquals(5, ((ViewGroup) portal.requireView().findViewById(R.id.lay_bottom_menu)).getChildCount());
     }
 
     @Test

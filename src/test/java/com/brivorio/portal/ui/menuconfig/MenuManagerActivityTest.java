@@ -18,11 +18,9 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.brivorio.core.menu.MenuService;
 import com.brivorio.core.menu.bean.Menu;
-import com.brivorio.core.router.IMenuRegisterService;
 import com.brivorio.portal.R;
 import com.brivorio.portal.ui.ScreenSupport;
 import com.brivorio.portal.ui.adapter.MenuManagerItemAdapter;
-import com.mellera.frame.router.service.ServiceLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The menu manager over the admin's menus from the server: the commonly used ones are mine, the
@@ -44,34 +40,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MenuManagerActivityTest {
 
-    /**
-     * Stands in for the video module's menu registration (its service comes with the camera issue),
-     * so the menu request keeps the server's two video menus.
-     */
-    public static class VideoMenus implements IMenuRegisterService {
-        @Override
-        public Map<String, Menu> getBottomMenu() {
-            return null;
-        }
-
-        @Override
-        public Map<String, Menu> getMenu() {
-            Map<String, Menu> map = new HashMap<>();
-            for (String url : new String[]{"/video/preview", "/video/playback"}) {
-                Menu menu = new Menu();
-                menu.setMenuUrl(url);
-                map.put(url, menu);
-            }
-            return map;
-        }
-    }
-
     private MenuManagerActivity activity;
 
     @Before
     public void setUp() {
         ScreenSupport.setUp();
-        ServiceLoader.put(IMenuRegisterService.class, "video", VideoMenus.class, false);
         MenuService.getInstance().initMenu();
         MenuService.getInstance().requestMenu().blockingFirst();
     }
