@@ -82,18 +82,18 @@ public class PortalActivityTest {
 
     @Test
     public void barShowsHomeTheServersBottomMenusAndMineEachWithItsPage() {
-        assertEquals(Arrays.asList("首页", "消息", "我的"), tabNames());
+        assertEquals(Arrays.asList("首页", "消息", "视频巡逻", "录像回放", "我的"), tabNames());
         assertTrue(shownPage() instanceof HomeFragment);
         tap(1);
         assertTrue(shownPage() instanceof MessageFragment);
-        tap(2);
+        tap(4);
         assertTrue(shownPage() instanceof MineFragment);
         assertTrue(shownPage().isResumed());
     }
 
     @Test
     public void refreshedBarKeepsTheSelectedPageAndGivesAMenuWithoutMethodAnEmptyPage() {
-        tap(2);
+        tap(4);
         Fragment mine = shownPage();
         Menu other = new Menu();
         other.setMenuId("m299");
@@ -107,7 +107,7 @@ public class PortalActivityTest {
         idle();
 
         assertEquals(Arrays.asList("其他", "我的"), tabNames());
-        // mine stays selected with its page; home and message are gone
+        // mine stays selected with its page; home, message and the video pages are gone
         assertSame(mine, shownPage());
         assertEquals(2, portal.getChildFragmentManager().getFragments().size());
         tap(0);
