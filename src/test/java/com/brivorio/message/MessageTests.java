@@ -68,6 +68,8 @@ public final class MessageTests {
     public static void tearDown() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        // the next test's start loads the stand-in's state afresh (these tests read messages)
+        BackendServer.stop();
     }
 
     /**

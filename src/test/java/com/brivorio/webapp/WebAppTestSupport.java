@@ -43,6 +43,8 @@ public final class WebAppTestSupport {
      * Splash's unzip; returns the one bundled web app once its page routes are registered.
      */
     static H5Menu unzip() {
+        // the route table outlives earlier tests, whose packages lay in other files dirs
+        MelleraRouter.getInstance().clearRegisterRoutes();
         List<H5Menu> menus = await(Router.callMethod("/webapp/unzipH5", "unzip", ""));
         H5Menu menu = menus.get(0);
         waitFor(() -> Mellera.getRouteDataForPageUrl(page(menu, "/tab_mine.html")) != null);

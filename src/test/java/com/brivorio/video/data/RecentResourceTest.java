@@ -3,6 +3,7 @@ package com.brivorio.video.data;
 import static org.junit.Assert.assertEquals;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.brivorio.video.data.local.db.VideoDataBase;
 import com.brivorio.video.data.local.db.recent.RecentResource;
 import com.brivorio.videologic.data.bean.ResourceBean;
 import com.brivorio.videologic.data.bean.ResourceType;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +34,12 @@ public class RecentResourceTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         SPUtils.getInstance().put("user_name", "admin");
         SPUtils.getInstance().put("user_id", "10001");
+        // the database outlives earlier tests in this sandbox, with the cameras they played
+        io.submit(() -> VideoDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables()).get();
     }
 
     @After

@@ -33,6 +33,7 @@ import com.mellera.frame.router.regex.IRegexAnnotationInit;
 import com.mellera.frame.router.regex.RegexAnnotationHandler;
 import com.mellera.frame.router.service.ServiceLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,6 +69,19 @@ public class RouterTest {
         DefaultRootUriHandler root = new DefaultRootUriHandler(app);
         root.setGlobalOnCompleteListener(new Recorder("global"));
         Router.init(root);
+    }
+
+    /**
+     * The service tables outlive the test in its sandbox: this test's own entries go, so that the
+     * tests after it see the app's alone.
+     */
+    @After
+    public void tearDown() throws Exception {
+        Field services = ServiceLoader.class.getDeclaredField("SERVICES");
+        services.setAccessible(true);
+        for (Map<?, ?> impls : ((Map<?, Map<?, ?>>) services.get(null)).values()) {
+            impls.keySet().removeAll(Arrays.asList(TestRoutes.class.getName(), TestRegexRoutes.class.getName(), "/test/method"));
+        }
     }
 
     @Test
