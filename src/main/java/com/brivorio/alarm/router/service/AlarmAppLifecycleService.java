@@ -70,10 +70,13 @@ public class AlarmAppLifecycleService implements IAppLifecycleService {
             public void onNotificationClick(PushMsgBean pushMsgBean) {
 
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    // Here the payload is turned back into JSON without the map check used for
+                    // Here the payload is turned back into JSON with the same map check used for
                     // received messages.
+                    if (!(pushMsgBean.getPayload() instanceof Map)) {
+                        return;
+                    }
                     PushMsgInfo msgInfo = GsonUtils.fromJson(GsonUtils.toJson(pushMsgBean.getPayload()), PushMsgInfo.class);
-                    if ("ys.alarm".equalsIgnoreCase(msgInfo.type)) {
+                    if (msgInfo != null && "ys.alarm".equalsIgnoreCase(msgInfo.type)) {
                         MsgBean msgBean = msgInfo.convert2MsgBean();
                         new DefaultUriRequest(Utils.getApp(), "/alarm/detail") // 通过uri创建启动步骤对象
                                 .setIntentFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("item", msgBean).start();
