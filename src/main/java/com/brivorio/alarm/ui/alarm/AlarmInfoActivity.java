@@ -117,6 +117,11 @@ public class AlarmInfoActivity extends BaseActivity<ActivityAlarmInfoBinding, Al
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) ((RecyclerView) v).getLayoutManager();
                 int first = layoutManager.findFirstVisibleItemPosition();
+                // Before the first window focus, a later requested alarm has not been scrolled to
+                // yet, so the layout's first item is not the one on screen.
+                if (first == RecyclerView.NO_POSITION || (flag && position > 0)) {
+                    return;
+                }
                 // An alarm is marked read each time a different item becomes first visible.
                 // Tracking position stops repeated scroll events on the same item from sending it
                 // again.
