@@ -88,8 +88,12 @@ public class AlarmListFragment extends BaseFragment<FragmentAlarmListBinding, Al
         mBindings.rvAlarmList.setAdapter(adapter);
         mBindings.layRefresh.setOnRefreshLoadMoreListener(this);
 
-        // Page 0 replaces the list, later pages are appended.
+        // Page 0 replaces the list, later pages are appended. A page other than the one last
+        // asked for belongs to an earlier filter and is dropped.
         getViewModel().alarmsLiveData.observe(getViewLifecycleOwner(), msgSearchRsp -> {
+            if (msgSearchRsp.getPageNo() != pageNo) {
+                return;
+            }
             stopLoadData();
             if (msgSearchRsp.getPageNo() == 0) {
                 adapter.setDatas(msgSearchRsp.getRows());
