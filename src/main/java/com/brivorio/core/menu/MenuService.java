@@ -121,15 +121,15 @@ public class MenuService implements IMenuService {
                     resultList.add(item);
                 }
             } else {
-                if ("/video/preview".equals(menu.getMenuUrl())) {
+                if ("/video/preview/fragment".equals(menu.getMenuUrl())) {
                     SearchResultItem item = new SearchResultItem("", "视频巡逻");
                     resultList.add(item);
                 }
-                if ("/video/playback".equals(menu.getMenuUrl())) {
+                if ("/video/playback/fragment".equals(menu.getMenuUrl())) {
                     SearchResultItem item = new SearchResultItem("", "录像回放");
                     resultList.add(item);
                 }
-                if ("/alarm/list".equals(menu.getMenuUrl())) {
+                if ("/alarm/list/fragment".equals(menu.getMenuUrl())) {
                     SearchResultItem item = new SearchResultItem("", "告警中心");
                     resultList.add(item);
                 }
