@@ -347,5 +347,8 @@ public class PushService implements IPushService {
             wl.acquire();  // 点亮屏幕
             wl.release();  // 任务结束后释放
         }
+
+        // 恢复锁屏
+        keyguardLock.reenableKeyguard();
     }
 }
