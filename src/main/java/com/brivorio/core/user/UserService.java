@@ -114,7 +114,7 @@ public class UserService implements IUserService {
 
     @Override
     public UserInfo getUserInfo() {
-        String userInfo = SPUtils.getInstance().getString("user_info", "[]");
+        String userInfo = SPUtils.getInstance().getString("user_info", "{}");
         UserInfo userInfo1 = GsonUtils.fromJson(userInfo, UserInfo.class);
         // The values stored separately in preferences replace the matching fields parsed from the
         // user_info JSON.
