@@ -49,7 +49,7 @@ public class DeviceDynamicMsgFragment extends BaseFragment<DynamicMsgBinding, De
     // getInt returns 0 for a missing key, so an absent display_type selects the grid.
     displayType = getArguments().getInt("display_type");
     initRecycleView();
-    getViewModel().deviceLiveData.observe(this, new Observer<List<RecentAddDevice>>() {
+    getViewModel().deviceLiveData.observe(getViewLifecycleOwner(), new Observer<List<RecentAddDevice>>() {
       @Override
       public void onChanged(List<RecentAddDevice> recentAddDevices) {
         // A null or empty list hides the list and shows the no-data text; the adapter keeps its
