@@ -3,6 +3,7 @@ package com.brivorio.device.ui.manual;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
@@ -88,7 +89,7 @@ public class ManualInputFragment extends BaseFragment<FragmentManualInputBinding
         mBindings.etDeviceSerial.setKeyListener(new DigitsKeyListener() {
             @Override
             public int getInputType() {
-                return super.getInputType();
+                return InputType.TYPE_CLASS_TEXT;
             }
 
             @Override
