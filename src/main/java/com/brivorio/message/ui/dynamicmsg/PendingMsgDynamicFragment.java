@@ -35,6 +35,7 @@ import com.brivorio.mobile.base.ui.base.BaseFragment;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ public class PendingMsgDynamicFragment extends BaseFragment<MessageDynamicMsgBin
     private int mDisplayType = 0;//0：纵向排列，其他：横向排列
     private PendingMsgDynamicAdapter mAdapter;
     private OperationAdapter operationAdapter;//运营消息列表数据
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static PendingMsgDynamicFragment newInstance(Bundle args) {
         PendingMsgDynamicFragment fragment = new PendingMsgDynamicFragment();
@@ -198,7 +200,7 @@ public class PendingMsgDynamicFragment extends BaseFragment<MessageDynamicMsgBin
             mAdapter.setOnItemClickListener((position, isDetail) -> {
                 // The item is looked up in the adapter's live list at click time.
                 PendingMsg pendingMsg = mAdapter.getDatas().get(position);
-                Observable.just(Uri.parse(pendingMsg.detailUrl.url).getHost()).flatMap((Function<String, ObservableSource<String>>) host -> {
+                mDisposables.add(Observable.just(Uri.parse(pendingMsg.detailUrl.url).getHost()).flatMap((Function<String, ObservableSource<String>>) host -> {
                     if (host.contains("127.0.0.1")) {
                         return (ObservableSource<String>) Router.callMethod("/webapp/unzipH5", "getPortalUrl", "/index.html");
                     } else {
@@ -237,7 +239,7 @@ public class PendingMsgDynamicFragment extends BaseFragment<MessageDynamicMsgBin
                                     .putExtra("params", params)
                                     .putExtra("needLoading", false)
                                     .start();
-                        });
+                        }));
             });
         }
 
@@ -328,6 +330,12 @@ public class PendingMsgDynamicFragment extends BaseFragment<MessageDynamicMsgBin
 
         mBindings.rvList.invalidate();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
