@@ -141,6 +141,13 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding, Messag
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A list shown again, e.g. once another list on top is closed, takes the pushes back.
+        sShowing = this;
+    }
+
+    @Override
     public void onDestroyView() {
         if (sShowing == this) {
             sShowing = null;

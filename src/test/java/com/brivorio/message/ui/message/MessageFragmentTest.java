@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -128,9 +129,8 @@ public class MessageFragmentTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void aPushedMessageGoesOnTopWithTodaysTime() {
-        open();
+    /** Starts the push channel as the app's start does and pushes one visit of now. */
+    private Date pushVisit() {
         for (IAppLifecycleService service : Router.getAllServices(IAppLifecycleService.class)) {
             service.onCreate();
         }
@@ -145,6 +145,32 @@ public class MessageFragmentTest {
                         + "\"payload\":{\"id\":\"msg99\",\"status\":0,\"modelId\":\"02\",\"title\":\"今日访客\","
                         + "\"detail\":\"王五 已到访\",\"happenTime\":\"" + happenTime + "\"}}")));
         MessageTests.settle();
+        return now;
+    }
+
+    @Test
+    public void theTabsListTakesPushesAgainOnceTheMessageScreenOnTopCloses() {
+        ActivityController<AppCompatActivity> portal = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        MessageFragment tab = Router.callMethod("/message/message/fragment", portal.get(), new Bundle());
+        portal.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MessageTests.settle();
+        portal.pause();
+        new DefaultUriRequest(app, "/message/message").start();
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MessageTests.settle();
+        screen.pause();
+        portal.resume();
+        screen.stop().destroy();
+
+        pushVisit();
+        list = portal.get().findViewById(R.id.rv_list);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPushedMessageGoesOnTopWithTodaysTime() {
+        open();
+        Date now = pushVisit();
 
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("王五 已到访", ((TextView) row(0).findViewById(R.id.tv_msg_content)).getText().toString());
