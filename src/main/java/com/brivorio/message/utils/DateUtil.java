@@ -28,7 +28,7 @@ public class DateUtil {
      */
     public static final long DIVISOR_MINUTE = 60 * 1000;
 
-    public static final long DIVISOR_HOUR = 60 * 1000;
+    public static final long DIVISOR_HOUR = 60 * 60 * 1000;
 
     /**
      * 连接符日期格式: yyyy-MM-d
@@ -628,7 +628,7 @@ public class DateUtil {
         // 计算差多少分钟
         long minute = absSeconds / DIVISOR_MINUTE;
 
-        return (absSeconds != 0 && (absSeconds / 60000) >= 1 && (absSeconds >= DIVISOR_HOUR) && (minute >= 1));
+        return (absSeconds != 0 && (absSeconds / 60000) >= 1 && (absSeconds >= DIVISOR_MINUTE) && (minute >= 1));
     }
 
     /**
