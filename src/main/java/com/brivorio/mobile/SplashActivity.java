@@ -201,12 +201,14 @@ public class SplashActivity extends AppCompatActivity implements VersionDialogFr
             String userId = SPUtils.getInstance().getString("user_id");
             if (TextUtils.isEmpty(userId)) {
                 goToLoginActivity();
+                finish();
             } else {
                 goToPortal();
             }
         }, (Consumer<Throwable>) throwable -> {
             ToastUtils.showShort(throwable.getMessage());
             goToLoginActivity();
+            finish();
         }));
     }
 

@@ -122,6 +122,8 @@ public class SplashActivityTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
         assertEquals("com.brivorio.portal.ui.login.LoginActivity", next(splash));
+        // back from login leaves the app instead of showing the blank splash
+        assertTrue(splash.isFinishing());
     }
 
     @Test
