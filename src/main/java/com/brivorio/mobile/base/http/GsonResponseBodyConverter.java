@@ -80,7 +80,7 @@ public class GsonResponseBodyConverter<T> extends BaseGsonConverter<T> {
                 return (T) preInitResult;
             }
             @SuppressWarnings("unchecked")
-            T rspResult = (T) gson.fromJson(result.toString(), destType);
+            T rspResult = result == null ? null : (T) gson.fromJson(result.toString(), destType);
             // A JSON null data value reaches here: its toString() is "null" and Gson returns null,
             // so EmptyRsp is returned instead.
             if (rspResult == null) {
