@@ -56,7 +56,7 @@ public class PortalDataManager implements DataManager {
      * Created lazily by getInstance and then reused, so every caller shares the same service and
      * helper instances.
      */
-    private static PortalDataManager instance;
+    private static volatile PortalDataManager instance;
 
     private IUserService userService;
     private IMenuService menuService;
@@ -163,6 +163,7 @@ public class PortalDataManager implements DataManager {
                 List<Menu> list = GsonUtils.fromJson(menuList, new TypeToken<List<Menu>>() {
                 }.getType());
                 emitter.onNext(list);
+                emitter.onComplete();
             }
         });
     }
