@@ -63,6 +63,7 @@ public class MenuAdapter extends ListAdapter<Menu, RecyclerView.ViewHolder> {
     public void setModelTodo(Map<String, ModelTodo> todoCountMap) {
 
         Set<Map.Entry<String, ModelTodo>> es = todoCountMap.entrySet();
+        boolean hadTodo = !menuHasTodoNames.isEmpty();
         menuHasTodoNames.clear();
 
         for (Map.Entry entry : es) {
@@ -71,8 +72,8 @@ public class MenuAdapter extends ListAdapter<Menu, RecyclerView.ViewHolder> {
                 menuHasTodoNames.add("人房信息");
             }
         }
-        // Redraws only when at least one name was added.
-        if (menuHasTodoNames.size() > 0) {
+        // Redraws when at least one name was added or an earlier name was cleared.
+        if (hadTodo || menuHasTodoNames.size() > 0) {
             notifyDataSetChanged();
         }
     }
@@ -112,8 +113,8 @@ public class MenuAdapter extends ListAdapter<Menu, RecyclerView.ViewHolder> {
             if (TextUtils.isEmpty(oldItem.getMenuIcon()) && TextUtils.isEmpty(newItem.getMenuIcon())) {
                 return oldItem.getMenuName().equals(newItem.getMenuName()) && oldItem.defaultIcon == newItem.defaultIcon;
             }
-            // Outside that case the old item's icon and name must not be null.
-            return oldItem.getMenuIcon().equals(newItem.getMenuIcon()) && oldItem.getMenuName().equals(newItem.getMenuName());
+            // Outside that case the old item's name must not be null.
+            return TextUtils.equals(oldItem.getMenuIcon(), newItem.getMenuIcon()) && oldItem.getMenuName().equals(newItem.getMenuName());
         }
     }
 
