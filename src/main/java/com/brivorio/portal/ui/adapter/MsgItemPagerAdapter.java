@@ -49,6 +49,7 @@ public class MsgItemPagerAdapter extends FragmentStateAdapter {
             }
         }
         this.ids = newIds;
+        fragmentList.keySet().retainAll(newIds);
         this.msgItems.clear();
         this.msgItems.addAll(msgItems);
         notifyDataSetChanged();
@@ -62,8 +63,9 @@ public class MsgItemPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         Fragment msgFragment;
-        // Fragments are cached by id and never removed, so an item that comes back later reuses
-        // its fragment.
+        // The pager needs a new fragment on every call, so the map keeps only the latest fragment
+        // per id and drops ids that leave the list.
+        fragmentList.remove(ids.get(position));
         if (fragmentList.get(ids.get(position)) == null) {
             MsgItem msgItem = msgItems.get(position);
             Bundle bundle = new Bundle();
@@ -102,6 +104,11 @@ public class MsgItemPagerAdapter extends FragmentStateAdapter {
         // Returning these ids lets FragmentStateAdapter keep and restore pages per item rather
         // than per position.
         return ids.get(position);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return ids.contains(itemId);
     }
 
     @Override
