@@ -32,6 +32,11 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding, AboutViewM
         mBinding.setOnBack(new OnBackClick());
         mViewModel.newVersionLiveData.observe(this, versionRsp -> {
             mVersionRsp = versionRsp;
+            VersionDialogFragment shownDialog = (VersionDialogFragment) getSupportFragmentManager().findFragmentByTag(DIALOG_TAG);
+            if (shownDialog != null) {
+                shownDialog.setOnClickListener(this);
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putBoolean(VersionDialogFragment.CLOSABLE, versionRsp.getAndroidMustUpdate() == 0);
             bundle.putString(VersionDialogFragment.DESCRIPTION, versionRsp.getAndroidDescription());
