@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             }
         });
 
-        mViewModel.mBanners.observe(this, new Observer<List<BannerInfo>>() {
+        mViewModel.mBanners.observe(getViewLifecycleOwner(), new Observer<List<BannerInfo>>() {
             @Override
             public void onChanged(List<BannerInfo> bannerInfos) {
                 // The banner is hidden only for a non-null empty list; every other value goes to
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             }
         });
 
-        mViewModel.mModelTodoMap.observe(this, new Observer<Map<String, ModelTodo>>() {
+        mViewModel.mModelTodoMap.observe(getViewLifecycleOwner(), new Observer<Map<String, ModelTodo>>() {
             @Override
             public void onChanged(Map<String, ModelTodo> map) {
                 // 已经推送过的消息, 默认含有小红点
@@ -351,8 +351,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             Menu defaultMore = new Menu();
             defaultMore.setMenuId("@More");
             defaultMore.setMenuName("更多");
-            menuList.add(defaultMore);
-            adapter.submitList(menuList);
+            List<Menu> displayList = new ArrayList<>(menuList);
+            displayList.add(defaultMore);
+            adapter.submitList(displayList);
 
         });
         RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
@@ -426,9 +427,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
                     mBindings.tvLocation.setText(communityBean.name);
                     SPUtils.getInstance("SP_CORE_CACHE", 0).put(userName + "PROJECT_ID", communityBean.projectId);
 
-                    // Menus are re-requested only when the new project id differs from the one
-                    // read in initView.
-                    if (!mProjectId.equals(communityBean.projectId)) {
+                    // Menus are re-requested only when the new project id differs from the
+                    // current one.
+                    if (!TextUtils.equals(mProjectId, communityBean.projectId)) {
+                        mProjectId = communityBean.projectId;
                         // 切小区后刷新数据.
                         mViewModel.requestMenu();
                     }

@@ -294,4 +294,19 @@ public class HomeFragmentTest {
 
         assertEquals(1, ((ViewGroup) portal.requireView().findViewById(R.id.lay_bottom_menu)).getChildCount());
     }
+
+    @Test
+    public void backToTheFirstCommunityReloadsItsMenus() {
+        SPUtils.getInstance("SP_CORE_CACHE", 0).put("adminPROJECT_INFO", COMMUNITY_1);
+        SPUtils.getInstance("SP_CORE_CACHE", 0).put("adminPROJECT_ID", "project1");
+        open();
+        home.onActivityResult(999, Activity.RESULT_OK, new Intent().putExtra("data", "{\"params\":" + COMMUNITY_2 + "}"));
+        idle();
+        portal.refreshBottomMenu(new ArrayList<>(Arrays.asList(menu("首页", 0, "/portal/home"))));
+
+        home.onActivityResult(999, Activity.RESULT_OK, new Intent().putExtra("data", "{\"params\":" + COMMUNITY_1 + "}"));
+        idle();
+
+        assertEquals(5, ((ViewGroup) portal.requireView().findViewById(R.id.lay_bottom_menu)).getChildCount());
+    }
 }
