@@ -146,7 +146,7 @@ public class HomeViewModel extends BaseViewModel {
             ModelTodReq req = new ModelTodReq(rqId);
             mDisposable = mDataManager.getModelTodo(req).subscribe(data -> {
                 mModelTodoMap.postValue(data);
-            });
+            }, throwable -> Log.e("HomeViewModel", "获取场景聚合数据失败"));
             getCompositeDisposable().add(mDisposable);
         } catch (Exception ignored) {
         }
