@@ -64,6 +64,7 @@ public class MineViewModel extends BaseViewModel {
     public void getUserInfo() {
         Disposable disposable = dataManager.getUserInfo().subscribe(userInfo -> {
             userLiveData.postValue(userInfo);
+        }, throwable -> {
         });
         getCompositeDisposable().add(disposable);
     }
@@ -76,7 +77,7 @@ public class MineViewModel extends BaseViewModel {
         // Model "03" answers with the house count in result.
         infoShowReq.modelId = "03";
         infoShowReq.rqId = mRqId;
-        dataManager.infoShow(infoShowReq)
+        getCompositeDisposable().add(dataManager.infoShow(infoShowReq)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InfoShowRsp>() {
@@ -94,7 +95,7 @@ public class MineViewModel extends BaseViewModel {
                     public void accept(Throwable throwable) throws Exception {
                         mErrorMsg.postValue(Utils.getApp().getResources().getString(R.string.b_portal_get_house_info_failed));
                     }
-                });
+                }));
 
         InfoShowReq infoShowReq1 = new InfoShowReq();
         // Model "05" answers with the real-name status.
@@ -102,7 +103,7 @@ public class MineViewModel extends BaseViewModel {
         infoShowReq1.rqId = mRqId;
         // This query is independent of the house query. Each can fail on its own and post its own
         // error text.
-        dataManager.infoShow(infoShowReq1)
+        getCompositeDisposable().add(dataManager.infoShow(infoShowReq1)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InfoShowRsp>() {
@@ -120,6 +121,6 @@ public class MineViewModel extends BaseViewModel {
                     public void accept(Throwable throwable) throws Exception {
                         mErrorMsg.postValue(Utils.getApp().getResources().getString(R.string.b_portal_get_identity_authentication_info_failed));
                     }
-                });
+                }));
     }
 }
