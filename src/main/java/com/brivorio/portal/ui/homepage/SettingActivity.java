@@ -127,12 +127,13 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
 
         List<Menu> authMenuList = GsonUtils.fromJson(mAuthMenuListStr, new TypeToken<List<Menu>>(){}.getType());
 
-        // The stored list must hold at least one entry here, because its last entry is dropped
-        // before merging.
-        authMenuList.remove(authMenuList.size() - 1);
+        // When the stored list is not empty, its last entry is dropped before merging.
+        if (!authMenuList.isEmpty()) {
+            authMenuList.remove(authMenuList.size() - 1);
+        }
         // Any value other than 1 keeps the first menu entry.
         int showHome = sharePreference.getInt("SHOW_HOME");
-        if (showHome == 1) {
+        if (showHome == 1 && !authMenuList.isEmpty()) {
             // 显示首页时去掉第一个菜单
             authMenuList.remove(0);
         }
@@ -175,7 +176,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, Settin
                                     .putExtra("params", params)
                                     .putExtra("needLoading", false)
                                     .start();
-                        });
+                        }, throwable -> ToastUtils.showShort(R.string.b_portal_invalid_menu_url));
                     }
                 } else if (menuConfig.getSettingType() == 0) {
                     new DefaultUriRequest(SettingActivity.this, menuConfig.getSettingUrl())
