@@ -43,7 +43,7 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding, LoginViewM
      * Both strings are regex character classes; an input containing any of these characters is
      * rejected.
      */
-    String userNameExceptChat ="['/\\:*?\"<>|]"; //排除字符
+    String userNameExceptChat ="['/\\\\:*?\"<>|]"; //排除字符
     String passwordExceptChat ="[ ]"; //排除字符
 
     @Override
