@@ -108,7 +108,7 @@ public class LoginViewModel extends BaseViewModel<LoginNavigator> {
                                                     public void accept(ProjectIdRsp projectIdRsp) throws Exception {
 
                                                     }
-                                                }
+                                                }, throwable -> throwable.printStackTrace()
                                         );
                                         getCompositeDisposable().add(projectId);
                                     }
