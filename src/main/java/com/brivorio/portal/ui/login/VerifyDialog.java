@@ -46,6 +46,8 @@ public class VerifyDialog extends AlertDialog {
         super.dismiss();
         // Runs on every dismissal, not just the close icon, so a reopened dialog always starts
         // with the slider reset.
-        mSlideView.reset();
+        if (mSlideView != null) {
+            mSlideView.reset();
+        }
     }
 }
