@@ -295,7 +295,7 @@ public class MenuManagerActivity extends BaseActivity<ActivityMenuManagerBinding
         //目标RV的绝对坐标
         mBinding.rvMine.getLocationInWindow(mineLoc);
         //源RV的第oriPosition个 Item的绝对坐标
-        mBinding.rvAll.getChildAt(oriPosition).getLocationInWindow(oriLoc);
+        mBinding.rvAll.getLayoutManager().findViewByPosition(oriPosition).getLocationInWindow(oriLoc);
 
         // The origin is read before the delete, since removing the item shifts the remaining
         // cells.
