@@ -342,6 +342,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
                         intent.putExtra("url", url);
                         startActivity(intent);
                     }
+                }, throwable -> {
+                    // No page is opened when the URL lookup fails.
                 });
     }
 
@@ -358,6 +360,8 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
                         intent.putExtra("url", url);
                         startActivity(intent);
                     }
+                }, throwable -> {
+                    // No page is opened when the URL lookup fails.
                 });
     }
 }
