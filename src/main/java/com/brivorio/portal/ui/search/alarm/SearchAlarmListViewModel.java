@@ -50,6 +50,7 @@ public class SearchAlarmListViewModel extends BaseViewModel {
                         errorLiveData.postValue("暂无更多数据");
                     }
                 }, throwable -> {
+                    if (!refresh && pageNo > 1) pageNo--;
                     HttpError error = (HttpError) throwable;
                     errorLiveData.postValue(error.msg);
                 });
