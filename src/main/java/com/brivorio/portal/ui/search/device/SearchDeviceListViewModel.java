@@ -42,6 +42,7 @@ public class SearchDeviceListViewModel extends BaseViewModel {
             pageNo++;
         }
 
+        final int requestedPage = pageNo;
         Disposable disposable = mDataManager.searchDeviceByName(searchKeywords, pageNo)
                 .subscribe(list -> {
                     if (list != null && (pageNo == 1 || list.size() > 0)) {
@@ -50,6 +51,9 @@ public class SearchDeviceListViewModel extends BaseViewModel {
                         errorLiveData.postValue("暂无更多数据");
                     }
                 }, throwable -> {
+                    if (!refresh && pageNo == requestedPage) {
+                        pageNo--;
+                    }
                     HttpError error = (HttpError) throwable;
                     errorLiveData.postValue(error.msg);
                 });
