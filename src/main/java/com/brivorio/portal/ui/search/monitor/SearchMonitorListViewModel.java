@@ -60,6 +60,9 @@ public class SearchMonitorListViewModel extends BaseViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (!refresh && pageNo > 1) {
+                            pageNo--;
+                        }
                         HttpError error = (HttpError) throwable;
                         errorLiveData.postValue(error.msg);
                     }
