@@ -167,7 +167,7 @@ public class LocalVideoDataSourceImp implements LocalVideoDataSource {
       RecentResource recentResource = convertToRecentResource(resourceBean, resourceType);
       recentResource.setRecentResourceId(existingResources.get(0).getRecentResourceId());
       VideoDataBase.getInstance(BaseApplication.instance).getRecentResourceDao().
-          deleteAll(existingResources);
+          deleteAll(existingResources.subList(1, existingResources.size()));
       int rows = VideoDataBase.getInstance(BaseApplication.instance).getRecentResourceDao().
           update(recentResource);
       emitter.onSuccess(rows > 0);
