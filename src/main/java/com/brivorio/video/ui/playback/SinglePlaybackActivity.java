@@ -22,10 +22,12 @@ public class SinglePlaybackActivity extends AppCompatActivity {
         setContentView(R.layout.video_view_lay_container);
 
         // Missing extras give a null monitor code and a start time of 0.
-        SinglePlaybackFragment fragment = SinglePlaybackFragment.newInstance(getIntent().getStringExtra("monitorCode"), getIntent().getLongExtra("startTime", 0L));
-        // The add still goes through after state has been saved, though it can then be lost on
-        // restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.lay_container,fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            SinglePlaybackFragment fragment = SinglePlaybackFragment.newInstance(getIntent().getStringExtra("monitorCode"), getIntent().getLongExtra("startTime", 0L));
+            // The add still goes through after state has been saved, though it can then be lost on
+            // restore.
+            getSupportFragmentManager().beginTransaction().add(R.id.lay_container,fragment).commitAllowingStateLoss();
+        }
         getWindow().setStatusBarColor(getResources().getColor(com.brivorio.base.R.color.colorWhiteF6F6F6));
         StatusBarCompat.setIconMode(this, true);
     }
