@@ -222,7 +222,13 @@ public class SinglePlaybackControlView extends LinearLayout implements View.OnCl
         TimePickBottomDialog dialog = new TimePickBottomDialog(getContext(), condition);
         dialog.setOnButtonClickListener(calendar -> {
             long start = calendar.getTimeInMillis();
-            mCurPlayerView.setQueryConditionAndPlay(condition.getRecordPos(), start, HikTimeUtils.getDayEndTime(start), start);
+            Calendar dayStart = Calendar.getInstance();
+            dayStart.setTimeInMillis(start);
+            dayStart.set(Calendar.HOUR_OF_DAY, 0);
+            dayStart.set(Calendar.MINUTE, 0);
+            dayStart.set(Calendar.SECOND, 0);
+            dayStart.set(Calendar.MILLISECOND, 0);
+            mCurPlayerView.setQueryConditionAndPlay(condition.getRecordPos(), dayStart.getTimeInMillis(), HikTimeUtils.getDayEndTime(start), start);
         });
         dialog.show();
     }
