@@ -107,6 +107,9 @@ public class MultiPreviewFragment extends LazyBaseFragment implements FragmentBa
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        mPtzControlView = null;
+        mFocusControlView = null;
+        mTalkControlView = null;
         super.onDestroyView();
     }
 
