@@ -121,6 +121,7 @@ public class SinglePreviewControlView extends ScrollView implements View.OnClick
         }
         mCaptureView.setEnabled(false);
         mRecordView.setEnabled(false);
+        mRecordView.setSelected(false);
         mTalkView.setEnabled(false);
         mTalkView.setSelected(false);
         mPtzView.setEnabled(false);
