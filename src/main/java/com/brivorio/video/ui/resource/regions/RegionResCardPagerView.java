@@ -771,6 +771,7 @@ public class RegionResCardPagerView extends CoordinatorLayout implements RegionR
         mRegionResListViews.clear();
         mBottomRegionPathNameList.clear();
         mCurrentView = null;
+        mIsLoadDataFinish = false;
     }
 
     public void setOnVisibilityChangeListener(OnVisibilityChangeListener onVisibilityChangeListener) {
