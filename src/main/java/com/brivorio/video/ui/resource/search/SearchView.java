@@ -366,6 +366,12 @@ public class SearchView extends LinearLayout implements SearchContract.View, Tex
         // explicitly.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         isActive = true;
+        if (mBehavior != null && mCurState != BottomSheetBehavior.STATE_HIDDEN) {
+            if (ScreenUtils.isPortrait()) {
+                getViewTreeObserver().addOnGlobalLayoutListener(this);
+            }
+            registerNavigationBarObserver();
+        }
     }
 
     @Override
@@ -376,6 +382,9 @@ public class SearchView extends LinearLayout implements SearchContract.View, Tex
             // false makes the presenter drop late results.
             mPresenter.getHistorySearch().removeObserver(mHistoryListObserver);
         }
+        removeCallbacks(showSoftInputRunnable);
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getContext().getContentResolver().unregisterContentObserver(mNavigationBarObserver);
         isActive = false;
     }
 
@@ -418,9 +427,13 @@ public class SearchView extends LinearLayout implements SearchContract.View, Tex
                 mSearchAdapter.stopMore();
             }
         } else {
-            // An empty page undoes the increment made by onLoadMore, so the next load asks for the
-            // same page again.
-            mCurrPage--;
+            // An empty first page clears the list. A later empty page undoes the increment made by
+            // onLoadMore, so the next load asks for the same page again.
+            if (mCurrPage == 1) {
+                mSearchAdapter.clear();
+            } else {
+                mCurrPage--;
+            }
             mSearchAdapter.stopMore();
         }
 
