@@ -82,6 +82,9 @@ public class ScrollLayout extends FrameLayout {
      * Opens the sheet at once.
      */
     public void setToOpen() {
+        if (!mAllowScrollTo) {
+            return;
+        }
         scrollTo(0, -mMaxOffset);
         settled(Status.OPENED);
     }
