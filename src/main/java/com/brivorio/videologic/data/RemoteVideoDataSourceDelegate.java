@@ -51,8 +51,8 @@ public class RemoteVideoDataSourceDelegate implements RemoteDataSource {
     static final int PAGE_SIZE = 50;
     private static final String EDGE_DEVICE_TYPE_CODE_CAMERA = "camera";
     /**
-     * Parsed during construction. If the stored user_id is not a decimal integer, BigInteger
-     * throws and the constructor fails.
+     * Parsed during construction. If no user_id is stored it is -1. If a stored user_id is not a
+     * decimal integer, BigInteger throws and the constructor fails.
      */
     final int userId = getUserId();
 
@@ -278,6 +278,9 @@ public class RemoteVideoDataSourceDelegate implements RemoteDataSource {
      */
     private int getUserId() {
         String userId = SPUtils.getInstance().getString("user_id");
+        if (TextUtils.isEmpty(userId)) {
+            return -1;
+        }
         // BigInteger accepts values beyond int range, and intValue keeps only the low 32 bits. For
         // example, "4294967297" becomes 1.
         return new BigInteger(userId).intValue();//为了适配字符串形式
@@ -364,9 +367,12 @@ public class RemoteVideoDataSourceDelegate implements RemoteDataSource {
                         name = edgeDeviceBean.deviceName + "_" + edgeResourceBean.ezvizChannelNo;//通道名称
                     }
                     resourceBean.setMonitorName(name);//通道名称
-                    // Integer.parseInt throws on a null or non-numeric channel number. That throw
-                    // aborts the whole conversion instead of skipping the one channel.
-                    resourceBean.setChannum(Integer.parseInt(edgeResourceBean.ezvizChannelNo));//萤石通道号
+                    // A null or non-numeric channel number skips only this one channel.
+                    int channum = parseStringToInt(edgeResourceBean.ezvizChannelNo);
+                    if (channum < 0) {
+                        continue;
+                    }
+                    resourceBean.setChannum(channum);//萤石通道号
                     resourceBean.setOrgId(edgeDeviceBean.gateWayId);//边缘网关id
                     resourceBean.setResId("-2");
                     resourceBeans.add(resourceBean);
