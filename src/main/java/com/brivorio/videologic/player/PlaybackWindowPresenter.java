@@ -99,7 +99,7 @@ public class PlaybackWindowPresenter extends BaseViewModel implements PlaybackWi
         mPlayer = player;
         mPlayerStatus.postValue(PlayerStatus.IDLE);
         // Both storage locations are allowed at first. setQueryCondition drops CLOUND for cameras
-        // without cloud support, and nothing here adds it back for the life of this presenter.
+        // without cloud support and adds it back for cameras with it.
         EZ_RELOCATION.add(RecordPosition.DEVICE);
         EZ_RELOCATION.add(RecordPosition.CLOUND);
     }
@@ -374,6 +374,7 @@ public class PlaybackWindowPresenter extends BaseViewModel implements PlaybackWi
         initRecordPos();
         // 设置查询条件
         long startTimeInMillis = startTime == 0 ? HikTimeUtils.getDefaultStartCalendar().getTimeInMillis() : startTime;
+        startTime = 0;
         setQueryCondition(startTimeInMillis, getCurrEndCalendar(mStartCalendar).getTimeInMillis(), startTimeInMillis);
     }
 
@@ -403,6 +404,8 @@ public class PlaybackWindowPresenter extends BaseViewModel implements PlaybackWi
         // The cloud location is kept only when both flags equal 1.
         if (mCameraResource.getSupportCloud() != 1 || mCameraResource.getCloudStoreStatus() != 1) {
             EZ_RELOCATION.remove(RecordPosition.CLOUND);
+        } else if (!EZ_RELOCATION.contains(RecordPosition.CLOUND)) {
+            EZ_RELOCATION.add(RecordPosition.CLOUND);
         }
         mQueryCondition.setRecLocation(EZ_RELOCATION);
         mQueryCondition.setRecordPos(mRecordPos);
