@@ -696,9 +696,7 @@ public class PreviewWindowPresenter extends BaseViewModel implements
                 break;
             case FAILED:
                 VLogger.d(TAG, mCameraName + "[" + mCameraIndexCode + "]-->>RealPlay talking fail ");
-                closeVoiceTalk();
-
-                mVoiceTalkStatus.postValue(TalkStatus.FAIL);
+                stopVoiceTalkWithStatus(TalkStatus.FAIL);
                 mTalkResult.setErrorCode(errorCode);
                 mTalkResult.setQuestErrorCode(mQuestErrorCode);
                 mTalkResult.setStatus(Status.FAILED);
@@ -706,9 +704,7 @@ public class PreviewWindowPresenter extends BaseViewModel implements
                 break;
             case EXCEPTION:
                 VLogger.d(TAG, mCameraName + "[" + mCameraIndexCode + "]-->>an exception occurs from RealPlay talking ");
-                closeVoiceTalk();
-
-                mVoiceTalkStatus.postValue(TalkStatus.EXCEPTION);
+                stopVoiceTalkWithStatus(TalkStatus.EXCEPTION);
 
                 mTalkResult.setErrorCode(errorCode);
                 mTalkResult.setQuestErrorCode(mQuestErrorCode);
@@ -716,6 +712,14 @@ public class PreviewWindowPresenter extends BaseViewModel implements
                 mTalkResultViewData.postValue(mTalkResult);
                 break;
         }
+    }
+
+    private void stopVoiceTalkWithStatus(TalkStatus status) {
+        Single.create((SingleOnSubscribe<Boolean>) emitter -> {
+            mPlayer.stopVoiceTalkEZ();
+            mVoiceTalkStatus.postValue(status);
+            emitter.onSuccess(true);
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override
