@@ -4,6 +4,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.common.hatom.annotation.JsMethod;
@@ -53,6 +56,18 @@ public class PushMessagePlugin extends MelleraPlugin {
         }
 
         PushMessagePlugin.messageCallBackMap.put(message, caller);
+        final String registered = message;
+        caller.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    if (PushMessagePlugin.messageCallBackMap.get(registered) == caller) {
+                        PushMessagePlugin.messageCallBackMap.remove(registered);
+                    }
+                }
+            }
+        });
     }
 
     @JsMethod
@@ -117,7 +132,7 @@ public class PushMessagePlugin extends MelleraPlugin {
             String[] functionInJsSplits = functionInJs.split("\\.");
             if (functionInJsSplits == null || functionInJsSplits.length != 2) {
                 LogUtils.e(TAG, "functionInJs is error.");
-                break;
+                continue;
             }
 
             caller.callHandler(functionInJsSplits[1], messageJson, null);
