@@ -127,7 +127,7 @@ public class PluginsTest {
         assertEquals("com.brivorio.alarm.ui.alarm.AlarmListActivity", started.getComponent().getClassName());
         assertEquals("{\"deviceId\":\"d1\"}", started.getStringExtra("ARG_EXT"));
         assertEquals("跳转失败", call(webView(), "nativeRouter", "openPage", "{\"uri\":\"/no/such\",\"ARG_EXT\":\"\"}").getString("data"));
-        assertEquals("参数错误", call(webView(), "nativeRouter", "openPage", "{\"uri\":\"/alarm/list\"}").getString("data"));
+        assertEquals("跳转成功", call(webView(), "nativeRouter", "openPage", "{\"uri\":\"/alarm/list\"}").getString("data"));
 
         assertNull(call(webView(), "deviceAdd", "deviceAdd", "{\"deviceSerial\":\"E12345678\"}"));
         started = shadowOf(app).getNextStartedActivity();

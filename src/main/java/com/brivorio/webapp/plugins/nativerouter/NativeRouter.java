@@ -26,7 +26,7 @@ public class NativeRouter extends MelleraPlugin {
         try {
             JSONObject jsonObject = new JSONObject(args);
             uri = jsonObject.getString(URI);
-            arg_ext = jsonObject.getString(ARG_EXT);
+            arg_ext = jsonObject.optString(ARG_EXT, "");
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
             function.onCallBack(GsonUtils.toJson(new Result(-1, "参数错误")));
