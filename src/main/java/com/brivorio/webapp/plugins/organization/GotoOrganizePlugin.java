@@ -26,6 +26,9 @@ public class GotoOrganizePlugin extends MelleraPlugin {
 
     @Override
     public void onActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
+        if (requestCode != 999 || resultCode != Activity.RESULT_OK) {
+            return;
+        }
         String city = "";
         if (data != null) {
             city = data.getStringExtra("community");
