@@ -42,9 +42,8 @@ public class GetRootInfoPlugin extends MelleraPlugin {
         redirectLogin(fragment, function);
     }
 
-    private static RootInfo rootInfo = new RootInfo();
-
     private String getRootInfo(Fragment fragment) {
+        RootInfo rootInfo = new RootInfo();
         initUserInfo(rootInfo);
         initIntent(fragment, rootInfo);
         return GsonUtils.toJson(rootInfo);
