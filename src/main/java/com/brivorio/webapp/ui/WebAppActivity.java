@@ -75,6 +75,10 @@ public class WebAppActivity extends BaseActivity<ActivityWebAppBinding, WebAppVi
         mUrl = getIntent().getStringExtra("URL");
         if (TextUtils.isEmpty(mUrl)) {
             List<H5Menu> h5Menus = new H5ResourceManager(Utils.getApp()).getH5Resources();
+            if (h5Menus == null || h5Menus.isEmpty()) {
+                finish();
+                return;
+            }
             if (h5Menus.get(0).hasUrl()) {
                 mUrl = h5Menus.get(0).getUrl();
             } else {
