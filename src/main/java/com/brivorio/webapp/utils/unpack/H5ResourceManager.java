@@ -113,12 +113,13 @@ public class H5ResourceManager {
             if (!FileUtils.createOrExistsFile(file)) {
                 throw new IOException("创建前端组件包解压文件失败");
             }
-            InputStream inputStream = mContext.getAssets().open(componentFName);
-            OutputStream outputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, bytesRead);
+            try (InputStream inputStream = mContext.getAssets().open(componentFName);
+                 OutputStream outputStream = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int bytesRead;
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, bytesRead);
+                }
             }
             //先判断一下该文件目录下有无解压文件，有的话先删除
             File[] unZipFile = file.getParentFile().listFiles();
