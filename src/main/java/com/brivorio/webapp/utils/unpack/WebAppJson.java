@@ -315,7 +315,7 @@ public class WebAppJson implements Parcelable {
             dest.writeString(this.versionCode);
             dest.writeString(this.menuCode);
             // ext is sent as JSON text and rebuilt by parsing in the constructor.
-            dest.writeString(this.ext.toString());
+            dest.writeString(this.ext == null ? null : this.ext.toString());
             dest.writeString(this.icon);
             dest.writeString(this.url);
             dest.writeTypedList(this.pluginList);
@@ -339,8 +339,9 @@ public class WebAppJson implements Parcelable {
             this.menuCode = in.readString();
             // The string is consumed before parsing starts, so malformed JSON leaves ext null
             // while the following fields still line up.
+            String extJson = in.readString();
             try {
-                this.ext = new JSONObject(in.readString());
+                this.ext = extJson == null ? null : new JSONObject(extJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
