@@ -26,7 +26,7 @@ public class ZipFile4JUtil {
             throw new ZipException("压缩文件不合法，可能已经损坏！");
         }
         File destDir = new File(descDir);
-        if (destDir.isDirectory() && !destDir.exists()) {
+        if (!destDir.exists()) {
             destDir.mkdirs();
         }
 
