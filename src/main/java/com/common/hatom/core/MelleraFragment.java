@@ -185,8 +185,9 @@ public class MelleraFragment extends Fragment {
         // 根据调用栈找出发起请求的插件，以便回传结果
         StackTraceElement[] elements = new Throwable().getStackTrace();
         // break leaves only the inner loop, so the outermost matching frame wins. Names must match
-        // exactly: a frame from "a.Plugin$1" does not match "a.Plugin". With no match, the plugin
-        // from an earlier request stays set.
+        // exactly: a frame from "a.Plugin$1" does not match "a.Plugin". With no match, no plugin
+        // receives the result.
+        tempPluginForResult = null;
         for (StackTraceElement stackTraceElement : elements) {
             for (String name : pluginNameList) {
                 MelleraPlugin plugin = MelleraPluginManager.plugins.get(name);
