@@ -21,10 +21,13 @@ import com.common.hatom.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.HashMap;
@@ -38,6 +41,8 @@ import java.util.Set;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONArray;
@@ -53,7 +58,7 @@ public class MelleraRouter {
     private final static HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
     private MelleraRouter() {
@@ -151,6 +156,9 @@ public class MelleraRouter {
         String key = getKey(containerId, fragmentManager);
         Log.e(TAG, "pop containerId = " + containerId + " hashCode = " + fragmentManager.hashCode() + " key = " + key);
         LinkedList<MelleraFragment> listFragments = (LinkedList<MelleraFragment>) map.get(key);
+        if (listFragments == null) {
+            return false;
+        }
         // 移除第一个匹配页面之上的所有页面
         for (int i = 0; i < listFragments.size(); i++) {
             if (pageUrl.equals(listFragments.get(i).getUrl())) {
@@ -172,6 +180,9 @@ public class MelleraRouter {
     public boolean popToPreviousActivity(int containerId, FragmentManager fragmentManager, String pageUrl, HashMap<String, String> params) {
         String key = getKey(containerId, fragmentManager);
         MelleraFragment currentFragment = getCurrentFragment(containerId, fragmentManager);
+        if (currentFragment == null) {
+            return false;
+        }
         Iterator<Map.Entry<String, List<MelleraFragment>>> entries = map.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry<String, List<MelleraFragment>> entry = entries.next();
@@ -215,6 +226,7 @@ public class MelleraRouter {
                     transaction.commitAllowingStateLoss();
                     listFragments.remove(melleraFragment);
                     listFragments.add(melleraFragment);
+                    return;
                 }
             }
             LogUtils.e(MelleraRouter.TAG, "cannot find the url or the url is already shown");
@@ -303,6 +315,13 @@ public class MelleraRouter {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (connection != null) {
                     connection.disconnect();
                 }
@@ -327,7 +346,8 @@ public class MelleraRouter {
 
 
     public String getRouteType(String pageUrl) {
-        return routes.get(pageUrl).getType();
+        Route route = routes.get(pageUrl);
+        return route == null ? "" : route.getType();
     }
 
     public Route getRouteDataForPageUrl(String pageUrl) {
@@ -359,7 +379,11 @@ public class MelleraRouter {
         if (group.getRoutes() == null) {
             group.setRoutes(new SparseArray<Route>());
         }
-        String[] type = routes.get(pageUrl).getType().split("\\$\\$");
+        Route pageRoute = routes.get(pageUrl);
+        if (pageRoute == null) {
+            return group;
+        }
+        String[] type = pageRoute.getType().split("\\$\\$");
         for (Map.Entry<String, Route> entry : routes.entrySet()) {
             if (entry.getValue().getType().startsWith(type[0])) {
                 String[] currentType = entry.getValue().getType().split("\\$\\$");
@@ -403,7 +427,7 @@ public class MelleraRouter {
 
 
     /**
-     * trust all SSL
+     * install an SSL socket factory backed by the system trust store
      */
     private static void trustAllHosts() {
         X509TrustManager easyTrustManager = new X509TrustManager() {
@@ -416,6 +440,7 @@ public class MelleraRouter {
             public void checkServerTrusted(
                     X509Certificate[] chain,
                     String authType) throws CertificateException {
+                defaultTrustManager().checkServerTrusted(chain, authType);
             }
 
             public X509Certificate[] getAcceptedIssuers() {
@@ -430,5 +455,20 @@ public class MelleraRouter {
             e.printStackTrace();
         }
 
+    }
+
+    private static X509TrustManager defaultTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No default X509TrustManager");
     }
 }
