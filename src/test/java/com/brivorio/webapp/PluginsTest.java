@@ -109,7 +109,7 @@ public class PluginsTest {
         assertEquals(0, rootInfo.getInt("routeType"));
         assertEquals("portal", rootInfo.getJSONObject("routeData").getJSONObject("0").getString("menuCode"));
 
-        assertNull(call(webView(), "dataShare", "saveData", "{\"lastVisit\":\"2024-05-01\",\"visits\":3}"));
+        assertEquals(0, call(webView(), "dataShare", "saveData", "{\"lastVisit\":\"2024-05-01\",\"visits\":3}").getInt("code"));
         assertEquals("2024-05-01", call(webView(), "dataShare", "getData", "{\"lastVisit\":\"\"}").getString("data"));
         assertEquals("3", call(webView(), "dataShare", "getData", "{\"visits\":\"\"}").getString("data"));
 

@@ -20,6 +20,7 @@ public class DataSharePlugin extends MelleraPlugin {
         for (String key : param.keySet()) {
             SharedPreferenceUtil.putValue(fragment.getContext(), key, param.get(key));
         }
+        callBackFunction.onCallBack(JSON.toJSONString(new Result(0, "")));
     }
 
     @JsMethod
