@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.hatom.annotation.JsMethod;
@@ -35,6 +38,17 @@ public abstract class MelleraPlugin {
 
     public final void exec(Fragment fragment, String methodName, String data, CallBackFunction callBackFunction) {
         try {
+            if (!fragmentCallBackFunctionMap.containsKey(fragment)) {
+                final Fragment observedFragment = fragment;
+                fragment.getLifecycle().addObserver(new LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            recycle(observedFragment);
+                        }
+                    }
+                });
+            }
             fragmentCallBackFunctionMap.put(fragment, callBackFunction);
             Method method = Class.forName(pluginClassName).getMethod(methodName, Fragment.class, String.class, CallBackFunction.class);
             if (!method.isAnnotationPresent(JsMethod.class)) {
