@@ -221,7 +221,7 @@ public class PluginsTest {
         assertNotSame(portal, page());
 
         WebAppTestSupport.pageLoaded(webView());
-        assertNull(call(webView(), "router", "showPage", "{\"target\":\"html:brivorio:///index.html\"}"));
+        assertEquals(0, call(webView(), "router", "showPage", "{\"target\":\"html:brivorio:///index.html\"}").getInt("code"));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(portal, page());
 

@@ -139,6 +139,7 @@ public class Router extends MelleraPlugin {
                         .withParams(params.params)
                         .load(loadUrl)
                         .into(melleraFragment.getContainerId(), true);
+                function.onCallBack(JSON.toJSONString(new SuccessResult()));
             } else if (params.target.startsWith("native:")) {
                 String routePath = params.target.replace("native:", "");
                 new FragmentUriRequest(fragment, routePath)
@@ -187,6 +188,9 @@ public class Router extends MelleraPlugin {
                 int containerId = melleraFragment.getContainerId();
                 FragmentManager manager = melleraFragment.getFragmentManager();
                 MelleraRouter.getInstance().show(containerId, manager, loadUrl);
+                function.onCallBack(JSON.toJSONString(new SuccessResult()));
+            } else {
+                function.onCallBack(JSON.toJSONString(new FailResult("页面路径格式错误")));
             }
 
         } else {
@@ -307,7 +311,6 @@ public class Router extends MelleraPlugin {
                             }
                         })
                         .start();
-                function.onCallBack(JSON.toJSONString(new SuccessResult()));
             } else {
                 function.onCallBack(JSON.toJSONString(new FailResult("页面路径格式错误")));
             }
