@@ -140,7 +140,7 @@ public class TopBarActivity extends AppCompatActivity implements ITopBarContarct
     public void setTopBarLeftButton(TopBarConfig.Button button) {
         // Only "text" and "img" change the button; any other type leaves it as laid out. Switching
         // type hides the other variant.
-        if (button.type.equals("text")) {
+        if ("text".equals(button.type)) {
             leftButton.setVisibility(View.VISIBLE);
             leftButtonImg.setVisibility(View.GONE);
             leftButton.setText(button.text);
@@ -150,7 +150,7 @@ public class TopBarActivity extends AppCompatActivity implements ITopBarContarct
                 leftButton.setTextColor(Color.parseColor(button.textColor));
             }
             leftButton.setOnClickListener(this);
-        } else if (button.type.equals("img")) {
+        } else if ("img".equals(button.type)) {
             leftButton.setVisibility(View.GONE);
             leftButtonImg.setVisibility(View.VISIBLE);
             Mellera.ImageLoader imgLoader = Mellera.getImageLoader();
@@ -167,7 +167,7 @@ public class TopBarActivity extends AppCompatActivity implements ITopBarContarct
 
     @Override
     public void setTopBarRightButton(TopBarConfig.Button button) {
-        if (button.type.equals("text")) {
+        if ("text".equals(button.type)) {
             rightButton.setVisibility(View.VISIBLE);
             rightButtonImg.setVisibility(View.GONE);
             rightButton.setText(button.text);
@@ -175,7 +175,7 @@ public class TopBarActivity extends AppCompatActivity implements ITopBarContarct
                 rightButton.setTextColor(Color.parseColor(button.textColor));
             }
             rightButton.setOnClickListener(this);
-        } else if (button.type.equals("img")) {
+        } else if ("img".equals(button.type)) {
             rightButton.setVisibility(View.GONE);
             rightButtonImg.setVisibility(View.VISIBLE);
             Mellera.ImageLoader imgLoader = Mellera.getImageLoader();
@@ -216,6 +216,9 @@ public class TopBarActivity extends AppCompatActivity implements ITopBarContarct
         // skipped, so the previous page's settings for them stay visible.
         route = Mellera.getRouteDataForPageUrl(url);
         JSONObject topbar = null;
+        if (route.getData() == null) {
+            return;
+        }
         try {
             topbar = route.getData().getJSONObject("topbar");
             TopBarConfig topBarConfig = JSON.parseObject(topbar.toString(),
@@ -280,7 +283,7 @@ public class TopBarActivity extends AppCompatActivity implements ITopBarContarct
         // falls through to the previous activity.
         boolean pop = MelleraRouter.getInstance().pop(containerId, fragmentManager, type, param);
         if (pop) {
-            setTopbar(type);
+            setTopbar(MelleraRouter.getInstance().getCurrentFragment(containerId, fragmentManager).getUrl());
             return true;
         }
         return MelleraRouter.getInstance().popToPreviousActivity(containerId, fragmentManager, type, param);
