@@ -51,7 +51,7 @@ public class MelleraStringUtil {
     public static String getFilterFileStr(String imgStr) {
         String localFileStr = imgStr;
         // File URL statement starts with "file://", it means from local
-        if (imgStr.startsWith("file://")) {
+        if (imgStr.startsWith("file://") && !imgStr.startsWith("file:///android_asset/")) {
             int queryIdx = imgStr.indexOf("?");
             if (queryIdx > -1) {
                 localFileStr = localFileStr.substring(0, queryIdx);
