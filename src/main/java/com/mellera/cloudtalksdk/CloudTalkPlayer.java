@@ -116,12 +116,16 @@ public class CloudTalkPlayer {
         }
         VIUtils.checkNotEmpty(deviceSerial, "deviceSerial is empty");
 
+        if (null != ezPlayer) {
+            ezPlayer.stopRealPlay();
+            EZOpenSDK.getInstance().releasePlayer(ezPlayer);
+        }
         ezPlayer = EzvizAPI.getInstance().createPlayerWithDeviceSerial(deviceSerial, streamType, 1);
         if (null == ezPlayer) {
             return false;
         }
         // Each failing setup step passes the new player to releasePlayer before returning false.
-        if (!ezPlayer.setSurfaceHold(holder)) {
+        if (null != holder ? !ezPlayer.setSurfaceHold(holder) : !ezPlayer.setSurfaceEx(texture)) {
             EZOpenSDK.getInstance().releasePlayer(ezPlayer);
             return false;
         }
@@ -163,6 +167,10 @@ public class CloudTalkPlayer {
         VIUtils.checkNotEmpty(deviceSerial, "deviceSerial is empty");
         // The talk player uses its own stream type and gets no surface. Only the handler is
         // attached before talk starts.
+        if (null != talkPlayer) {
+            talkPlayer.stopVoiceTalk();
+            EZOpenSDK.getInstance().releasePlayer(talkPlayer);
+        }
         talkPlayer = EzvizAPI.getInstance().createPlayerWithDeviceSerial(deviceSerial, 65534, 1);
         if (talkPlayer == null) {
             return false;
