@@ -102,6 +102,9 @@ public class HUISwitchForAndroid extends LinearLayout {
         // getDimensionPixelOffset truncates, and without attributes the default pixel value is
         // used unchanged.
         mThumbRadius = optPixelSize(a, R.styleable.HUISwitch_hui_switch_thumb_radius, dp2pxInt(15));
+        if (a != null) {
+            a.recycle();
+        }
         thumb = new StateListDrawable();
         //选中颜色
         checkedThumb = new GradientDrawable();
