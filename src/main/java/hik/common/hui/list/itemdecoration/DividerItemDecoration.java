@@ -69,10 +69,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         RecyclerView.Adapter adapter = parent.getAdapter();
         int childAdapterPosition = parent.getChildAdapterPosition(view);
-        // Only positions 1 through itemCount - 2 get a top gap. With 5 items, positions 1, 2 and 3
+        // Only positions 1 through itemCount - 1 get a top gap. With 5 items, positions 1, 2, 3 and 4
         // do. NO_POSITION (-1) fails the > 0 test and gets none. mHeight is truncated to whole
         // pixels here.
-        if (childAdapterPosition < adapter.getItemCount() - 1 && childAdapterPosition > 0) {
+        if (childAdapterPosition < adapter.getItemCount() && childAdapterPosition > 0) {
             outRect.set(0, (int) mHeight, 0, 0);
         }
     }
