@@ -55,7 +55,7 @@ public class MelleraRouter {
     private volatile Map<String, Route> routes = new HashMap<>();
     private volatile List<RouteConfig> configs;
     private static Set<String> registeredFiles = new HashSet<>();
-    private final static HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+    private final static HostnameVerifier DEFAULT_VERIFIER = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
@@ -269,16 +269,16 @@ public class MelleraRouter {
                 } else if (path.startsWith("http") || path.startsWith("https")) {
                     URL url = new URL(path);
                     if (path.startsWith("https")) {
-                        trustAllHosts();
+                        trustSystemCertificates();
                         connection = (HttpsURLConnection) url.openConnection();
-                        ((HttpsURLConnection) connection).setHostnameVerifier(DO_NOT_VERIFY);
+                        ((HttpsURLConnection) connection).setHostnameVerifier(DEFAULT_VERIFIER);
                     } else {
                         connection = (HttpURLConnection) url.openConnection();
                     }
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(10000);
                     connection.connect();
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inStream = connection.getInputStream();
                         inputStreamReader = new InputStreamReader(inStream,"utf-8");
                         reader = new BufferedReader(inputStreamReader);
@@ -429,8 +429,8 @@ public class MelleraRouter {
     /**
      * install an SSL socket factory backed by the system trust store
      */
-    private static void trustAllHosts() {
-        X509TrustManager easyTrustManager = new X509TrustManager() {
+    private static void trustSystemCertificates() {
+        X509TrustManager systemTrustManager = new X509TrustManager() {
 
             public void checkClientTrusted(
                     X509Certificate[] chain,
@@ -450,7 +450,7 @@ public class MelleraRouter {
         };
 
         try {
-            HttpsURLConnection.setDefaultSSLSocketFactory(new SSLSocketFactoryCompat(easyTrustManager));
+            HttpsURLConnection.setDefaultSSLSocketFactory(new SSLSocketFactoryCompat(systemTrustManager));
         } catch (Exception e) {
             e.printStackTrace();
         }
