@@ -27,11 +27,21 @@ public final class HikTimeUtils {
      */
     public static Calendar getDefaultStartCalendar() {
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(getDayStartTime(calendar.getTimeInMillis()));
+        return calendar;
+    }
+
+    /**
+     * The first millisecond (00:00:00.000) of the day that holds timeInMillis.
+     */
+    public static long getDayStartTime(long timeInMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeInMillis);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return calendar;
+        return calendar.getTimeInMillis();
     }
 
     /**

@@ -222,13 +222,7 @@ public class SinglePlaybackControlView extends LinearLayout implements View.OnCl
         TimePickBottomDialog dialog = new TimePickBottomDialog(getContext(), condition);
         dialog.setOnButtonClickListener(calendar -> {
             long start = calendar.getTimeInMillis();
-            Calendar dayStart = Calendar.getInstance();
-            dayStart.setTimeInMillis(start);
-            dayStart.set(Calendar.HOUR_OF_DAY, 0);
-            dayStart.set(Calendar.MINUTE, 0);
-            dayStart.set(Calendar.SECOND, 0);
-            dayStart.set(Calendar.MILLISECOND, 0);
-            mCurPlayerView.setQueryConditionAndPlay(condition.getRecordPos(), dayStart.getTimeInMillis(), HikTimeUtils.getDayEndTime(start), start);
+            mCurPlayerView.setQueryConditionAndPlay(condition.getRecordPos(), HikTimeUtils.getDayStartTime(start), HikTimeUtils.getDayEndTime(start), start);
         });
         dialog.show();
     }
@@ -279,14 +273,8 @@ public class SinglePlaybackControlView extends LinearLayout implements View.OnCl
      */
     private long barTime(int progress) {
         RecordQueryCondition condition = mCurPlayerView.getRecordQueryCondition().getValue();
-        Calendar day = Calendar.getInstance();
-        if (condition != null && condition.getCurrCalendar() != null) {
-            day.setTimeInMillis(condition.getCurrCalendar().getTimeInMillis());
-        }
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        return day.getTimeInMillis() + progress * 1000L;
+        long day = condition != null && condition.getCurrCalendar() != null
+                ? condition.getCurrCalendar().getTimeInMillis() : System.currentTimeMillis();
+        return HikTimeUtils.getDayStartTime(day) + progress * 1000L;
     }
 }
