@@ -24,7 +24,6 @@ import java.util.Map;
  */
 public class MsgItemPagerAdapter extends FragmentStateAdapter {
     private List<MsgItem> msgItems = new ArrayList<>();
-    private HashMap<Long, Fragment> fragmentList = new HashMap<>();
     private List<Long> ids = new ArrayList<>();
     private Context context;
 
@@ -49,7 +48,6 @@ public class MsgItemPagerAdapter extends FragmentStateAdapter {
             }
         }
         this.ids = newIds;
-        fragmentList.keySet().retainAll(newIds);
         this.msgItems.clear();
         this.msgItems.addAll(msgItems);
         notifyDataSetChanged();
@@ -63,35 +61,29 @@ public class MsgItemPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         Fragment msgFragment;
-        // The pager needs a new fragment on every call, so the map keeps only the latest fragment
-        // per id and drops ids that leave the list.
-        fragmentList.remove(ids.get(position));
-        if (fragmentList.get(ids.get(position)) == null) {
-            MsgItem msgItem = msgItems.get(position);
-            Bundle bundle = new Bundle();
-            try {
-                if ("1".equals(msgItem.msgType)) {
-                    bundle.putString("URL", "https://203.0.113.20:2021/device.html");
-                    Map<String, Object> params = new HashMap<>();
-                    params.put("routeType", "1000");
-                    bundle.putSerializable("params", (Serializable) params);
-                    msgFragment = (Fragment) Router.callMethod("/webapp/getDynamicMsgFragment", context, bundle);
-                } else {
-                    SPUtils.getInstance("SP_CORE_CACHE", 0).getInt("MSG_ITEM_TYPE", 0);
-                    // display_type is always 0 in this adapter, whatever the cache holds.
-                    bundle.putInt("display_type", 0);
-                    bundle.putParcelable("msg_item", msgItem);
-                    msgFragment = (Fragment) Router.callMethod(msgItem.msgUrl, bundle);
-                }
-            } catch (Exception e) {
-                msgFragment = new EmptyFragment();
+        // The pager asks for a fragment only when it has none for the position, and each one it
+        // gets must be new.
+        MsgItem msgItem = msgItems.get(position);
+        Bundle bundle = new Bundle();
+        try {
+            if ("1".equals(msgItem.msgType)) {
+                bundle.putString("URL", "https://203.0.113.20:2021/device.html");
+                Map<String, Object> params = new HashMap<>();
+                params.put("routeType", "1000");
+                bundle.putSerializable("params", (Serializable) params);
+                msgFragment = (Fragment) Router.callMethod("/webapp/getDynamicMsgFragment", context, bundle);
+            } else {
+                SPUtils.getInstance("SP_CORE_CACHE", 0).getInt("MSG_ITEM_TYPE", 0);
+                // display_type is always 0 in this adapter, whatever the cache holds.
+                bundle.putInt("display_type", 0);
+                bundle.putParcelable("msg_item", msgItem);
+                msgFragment = (Fragment) Router.callMethod(msgItem.msgUrl, bundle);
             }
-            if (msgFragment == null) {
-                msgFragment = new EmptyFragment();
-            }
-            fragmentList.put(ids.get(position), msgFragment);
-        } else {
-            msgFragment = fragmentList.get(ids.get(position));
+        } catch (Exception e) {
+            msgFragment = new EmptyFragment();
+        }
+        if (msgFragment == null) {
+            msgFragment = new EmptyFragment();
         }
         return msgFragment;
     }
