@@ -19,9 +19,7 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -64,14 +62,6 @@ public final class BackendServer {
         String header(String name) {
             String value = headers.getFirst(name);
             return value == null ? "" : value;
-        }
-
-        /**
-         * Every value the request sent under this header name (none: empty).
-         */
-        List<String> headers(String name) {
-            List<String> values = headers.get(name);
-            return values == null ? Collections.emptyList() : values;
         }
 
         /**
@@ -122,7 +112,7 @@ public final class BackendServer {
         DeviceApi.register(routes, state);
         // The artemis gateway: its /api/eits/ calls also need an access_token a session holds.
         routes.replaceAll((path, handler) -> !path.startsWith("/api/eits/") ? handler
-                : call -> state.hasAccessToken(call.headers("access_token")) ? handler.handle(call) : UserApi.unauthorized());
+                : call -> state.hasAccessToken(call.header("access_token")) ? handler.handle(call) : UserApi.unauthorized());
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
         } catch (BindException e) {

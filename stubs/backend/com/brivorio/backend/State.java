@@ -176,11 +176,11 @@ final class State {
     }
 
     /**
-     * Whether one of these access tokens is the current one of a live session.
+     * Whether this access token is the current one of a live session.
      */
-    boolean hasAccessToken(List<String> tokens) {
+    boolean hasAccessToken(String token) {
         for (Session session : sessions.values()) {
-            if (!session.accessToken.isEmpty() && tokens.contains(session.accessToken)) {
+            if (!session.accessToken.isEmpty() && session.accessToken.equals(token)) {
                 return true;
             }
         }

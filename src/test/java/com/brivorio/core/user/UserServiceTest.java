@@ -2,6 +2,7 @@ package com.brivorio.core.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,19 @@ import com.mellera.frame.router.common.DefaultRootUriHandler;
 import com.mellera.frame.router.generated.service.ServiceInit_4443a4d2f4daf3d8bceb3a5bcf93ad4a;
 import com.mellera.frame.router.method.Func1;
 import com.mellera.frame.router.service.ServiceLoader;
+import com.mellera.http.MelleraHttp;
+
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /** Login, the requests AuthInterceptor signs and routes, and logout, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +45,11 @@ public class UserServiceTest {
             calls++;
             return null;
         }
+    }
+
+    interface Files {
+        @GET
+        Observable<ResponseBody> get(@Url String url);
     }
 
     @After
@@ -65,6 +78,7 @@ public class UserServiceTest {
         String old = SPUtils.getInstance().getString(Constants.ACCESS_TOKEN);
         SPUtils.getInstance().put(Constants.REFRESH_ACCESS_TOKEN_TIME, System.currentTimeMillis() - 61 * 60 * 1000L);
 
+        // the gateway reads the first access_token: the call goes again with the new one alone
         UserService.getInstance().checkToken().blockingFirst();
 
         assertNotEquals(old, SPUtils.getInstance().getString(Constants.ACCESS_TOKEN));
@@ -89,6 +103,18 @@ public class UserServiceTest {
         assertTrue(failed(() -> UserService.getInstance().checkToken().blockingFirst()));
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals("com.brivorio.portal.ui.login.LoginActivity", login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aResponseThatIsNotJsonLeavesTheUserSignedIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(new DefaultRootUriHandler(app));
+        LoggedIn.as("admin", "Admin@12345");
+
+        ResponseBody picture = MelleraHttp.getInstance().create(Files.class).get("static/banner1.png").blockingFirst();
+
+        assertTrue(picture.bytes().length > 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static boolean failed(Runnable call) {

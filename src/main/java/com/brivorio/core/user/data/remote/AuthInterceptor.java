@@ -72,7 +72,7 @@ public class AuthInterceptor implements Interceptor {
         String responseBody = buffer.clone().readString(charset);
         // 拦截器中把body转换为字符串然后转换为json对象获取code信息，当返回的数据中code为401的时候要重新登录
         try {
-            // A body that is not a JSON object throws here and leads to the login page.
+            // A body that is not a JSON object throws here, and the response is returned as it is.
             JSONObject jsonObject = new JSONObject(responseBody);
             String code = jsonObject.optString("code");
             // When the key was never stored the gap is huge, so the first response triggers a
@@ -105,9 +105,9 @@ public class AuthInterceptor implements Interceptor {
                     Log.e("AuthInterceptor", "access_token refreshed");
                     SPUtils.getInstance().put(Constants.ACCESS_TOKEN, newAccessToken);
 
-                    // Sends the request again with the refreshed token.
+                    // Sends the request again with the refreshed token in place of the old one.
                     return chain.proceed(interceptRequest.newBuilder()
-                            .addHeader(Constants.ACCESS_TOKEN, newAccessToken)
+                            .header(Constants.ACCESS_TOKEN, newAccessToken)
                             .build());
                 } else {
                     // 不论是accessToken失效或者内容登录的token失效，都统一跳转到登录页面重新登录
@@ -118,10 +118,9 @@ public class AuthInterceptor implements Interceptor {
                 goToLogin();
             }
         } catch (Exception e) {
+            // Neither such a body nor a failed refresh call says the session has ended, so the
+            // first response is returned as it is.
             e.printStackTrace();
-            // Any failure, including the refresh call, opens the login page. The first response is
-            // still returned.
-            goToLogin();
         }
         return response;
     }
