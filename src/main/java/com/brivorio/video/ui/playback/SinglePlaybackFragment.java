@@ -72,6 +72,11 @@ public class SinglePlaybackFragment extends LazyBaseFragment implements WindowGr
     public SinglePlaybackFragment(String uuid, long recordDate) {
         monitorId = uuid;
         startTime = recordDate;
+        // Kept in the arguments, which a fragment made again by the system gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("monitorCode", uuid);
+        arguments.putLong("startTime", recordDate);
+        setArguments(arguments);
     }
 
     public static SinglePlaybackFragment newInstance() {
@@ -81,6 +86,10 @@ public class SinglePlaybackFragment extends LazyBaseFragment implements WindowGr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            monitorId = getArguments().getString("monitorCode");
+            startTime = getArguments().getLong("startTime");
+        }
         // Created here because getMonitorInfo, run from onCreateView, adds to it.
         compositeDisposable = new CompositeDisposable();
     }
@@ -141,6 +150,7 @@ public class SinglePlaybackFragment extends LazyBaseFragment implements WindowGr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
         VLogger.e(TAG, "The MultiPreviewFragment destroyed!");
     }
 
@@ -367,6 +377,7 @@ public class SinglePlaybackFragment extends LazyBaseFragment implements WindowGr
             public void onLongPress(WindowItemView windowItemView) {
                 // Paging is frozen during a drag so moving a window does not flip pages.
                 mGroupHelper.setIsAllowScroller(false);
+                mIsClosePlayer = false; // only this drag's updates may close the window
                 mAutoHideControlView.hideSelf();
             }
 

@@ -17,9 +17,11 @@ public class SinglePreviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The fragment receives the "monitorCode" extra as given, which is null when the intent
-        // carries none.
-        SinglePreviewFragment fragment = SinglePreviewFragment.newInstance(getIntent().getStringExtra("monitorCode"));
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss();
+        // carries none. A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            SinglePreviewFragment fragment = SinglePreviewFragment.newInstance(getIntent().getStringExtra("monitorCode"));
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss();
+        }
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorWhiteF6F6F6));
         StatusBarCompat.setIconMode(this, true);
     }

@@ -117,18 +117,25 @@ public class SinglePreviewFragment extends LazyBaseFragment implements
     }
 
     /**
-     * With this constructor, monitorCode stays at its initial value.
+     * With this constructor, monitorCode stays at its initial value unless the arguments hold one.
      */
     public SinglePreviewFragment() {
     }
 
     public SinglePreviewFragment(String monitorCode) {
         this.monitorCode = monitorCode;
+        // Kept in the arguments, which a fragment made again by the system gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString("monitorCode", monitorCode);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            monitorCode = getArguments().getString("monitorCode");
+        }
         compositeDisposable = new CompositeDisposable();
     }
 
@@ -177,7 +184,7 @@ public class SinglePreviewFragment extends LazyBaseFragment implements
                         ToastUtils.showShort("获取资源点信息失败");
                     }
                 });
-        // The subscription is held in compositeDisposable.
+        // The subscription is held in compositeDisposable, which onDestroy disposes.
         compositeDisposable.add(subscribe);
     }
 
@@ -239,6 +246,7 @@ public class SinglePreviewFragment extends LazyBaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
         VLogger.e(TAG, "The MultiPreviewFragment destroyed!");
     }
 
@@ -440,6 +448,7 @@ public class SinglePreviewFragment extends LazyBaseFragment implements
                 // Paging is blocked while a window is being dragged. onLongPressEnd turns it back
                 // on.
                 mGroupHelper.setIsAllowScroller(false);
+                mIsClosePlayer = false; // only this drag's updates may close the window
                 mAutoHideControlView.hideSelf();
             }
 

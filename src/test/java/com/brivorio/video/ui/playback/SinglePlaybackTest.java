@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -62,6 +63,10 @@ public class SinglePlaybackTest {
         Intent intent = new Intent().putExtra("monitorCode", monitorCode).putExtra("startTime", startTime);
         Activity activity = Robolectric.buildActivity(SinglePlaybackActivity.class, intent).setup().get();
         Player.idle(100);
+        return window(activity);
+    }
+
+    private static PlaybackWindowView window(Activity activity) {
         return (PlaybackWindowView) ((WindowGroup) activity.findViewById(R.id.window_group))
                 .getWindowGroupAdapter().getCurrentWindowItem();
     }
@@ -128,6 +133,18 @@ public class SinglePlaybackTest {
                 && segmentStarts(window).get(0).startsWith(yesterdayText)));
         assertEquals(yesterday.getTimeInMillis(), window.getSystemTime(), 1000);
         assertEquals(yesterdayText, ((TextView) root.findViewById(R.id.playback_date_text)).getText().toString());
+    }
+
+    @Test
+    public void aScreenMadeAgainPlaysTheCameraFromTheStartTime() throws Exception {
+        Intent intent = new Intent().putExtra("monitorCode", "MC00001").putExtra("startTime", today(9).getTimeInMillis());
+        ActivityController<SinglePlaybackActivity> controller = Robolectric.buildActivity(SinglePlaybackActivity.class, intent).setup();
+        // made again by the system, as on a switch to the dark theme
+        controller.recreate();
+
+        PlaybackWindowView window = window(controller.get());
+        assertTrue(await(() -> window.getPlayerStatus() == PlayerStatus.PLAYING));
+        assertEquals(today(9).getTimeInMillis(), window.getSystemTime(), 1000);
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -140,6 +141,19 @@ public class SinglePreviewTest {
                 .getWindowGroupAdapter().getCurrentWindowItem();
         assertTrue(await(() -> "获取资源点信息失败".equals(Player.lastToast())));
         assertEquals(PlayerStatus.IDLE, window.getPlayerStatus());
+    }
+
+    @Test
+    public void aScreenMadeAgainPlaysItsCameraOnce() throws Exception {
+        ActivityController<SinglePreviewActivity> controller = Robolectric.buildActivity(SinglePreviewActivity.class,
+                new Intent().putExtra("monitorCode", "MC00001")).setup();
+        // made again by the system, as on a switch to the dark theme
+        controller.recreate();
+
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        PreviewWindowView window = (PreviewWindowView) ((WindowGroup) controller.get().findViewById(R.id.window_group))
+                .getWindowGroupAdapter().getCurrentWindowItem();
+        assertTrue(await(() -> window.getPlayerStatus() == PlayerStatus.PLAYING));
     }
 
     @Test
