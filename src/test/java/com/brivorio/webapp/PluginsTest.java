@@ -255,5 +255,9 @@ public class PluginsTest {
     public void mapAppsWithoutAnInstalledMapAppShowAToast() throws Exception {
         assertNull(call(webView(), "map", "getMapApp", "{\"coordType\":\"WGS-84\",\"latitude\":\"30.2741\",\"longitude\":\"120.1551\"}"));
         assertEquals("该手机没有安装导航软件", ShadowToast.getTextOfLatestToast());
+        // empty coordinates are not converted, and the call goes on the same way
+        ShadowToast.reset();
+        assertNull(call(webView(), "map", "getMapApp", "{\"coordType\":\"WGS84\",\"latitude\":\"\",\"longitude\":\"\"}"));
+        assertEquals("该手机没有安装导航软件", ShadowToast.getTextOfLatestToast());
     }
 }

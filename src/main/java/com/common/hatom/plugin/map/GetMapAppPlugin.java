@@ -68,6 +68,11 @@ public class GetMapAppPlugin extends MelleraPlugin {
         if (TextUtils.isEmpty(coord)) {
             coord = "CGCS2000";
         }
+        // Empty coordinates are left as they are, like GCJ02 ones, for the dialog's click handler
+        // to report.
+        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+            coord = COORD_GCJ02;
+        }
         //做转换
         switch (coord) {
             case COORD_WGS84://wgs84转成gcj-02坐标系
