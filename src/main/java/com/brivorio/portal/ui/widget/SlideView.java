@@ -78,6 +78,7 @@ public class SlideView extends View {
     private int bgMarginBottom = SizeUtils.dp2px(16);
     private Paint mBgPaint;
     private Paint mProgressPaint;
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     public SlideView(Context context) {
         this(context, null);
@@ -133,8 +134,10 @@ public class SlideView extends View {
     protected void onMeasure(int wms, int hms) {
         super.onMeasure(wms, hms);
         int w = MeasureSpec.getSize(wms);
-        // View height comes from the normal thumb bitmap. Width comes from the spec size.
+        // The drawing's height comes from the normal thumb bitmap, which a wrap_content height
+        // takes too. Width comes from the spec size.
         int h = thumbNormal.getHeight();
+        setMeasuredDimension(w, resolveSize(h, hms));
         width = w;
         height = h;
 
@@ -359,7 +362,8 @@ public class SlideView extends View {
 
     private void play() {
         // Every 100 ms on the main thread, the gradient shifts 2 px, a 20 px/s sweep.
-        new CompositeDisposable().add(Observable.interval(DRAW_INTERVAL, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        mDisposable.clear(); // each measure pass starts it again
+        mDisposable.add(Observable.interval(DRAW_INTERVAL, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     mMatrix.setTranslate(mGradientIndex, 0); // 通过矩阵移动
                     mGradient.setLocalMatrix(mMatrix);
@@ -369,6 +373,13 @@ public class SlideView extends View {
                         mGradientIndex = 0;
                     }
                 }));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The next attach measures the view again, which starts the sweep again.
+        mDisposable.clear();
     }
 
     // 自定义解锁动作接口
