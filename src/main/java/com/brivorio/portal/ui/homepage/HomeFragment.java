@@ -152,6 +152,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
             }
         });
 
+        mViewModel.mNotices.observe(getViewLifecycleOwner(), notices -> mNoticeInfos = notices);
+
         mViewModel.mModelTodoMap.observe(getViewLifecycleOwner(), new Observer<Map<String, ModelTodo>>() {
             @Override
             public void onChanged(Map<String, ModelTodo> map) {
